@@ -1,0 +1,158 @@
+package app.ad.load.cache;
+
+import com.vimedia.ad.common.ADManager;
+import com.vimedia.ad.common.ADParam;
+
+import o0O0OOOo.o00o0O00_2;
+import o0O0OOOo.oO0OoOOO_2;
+
+import app.ad.base.common.log.AdLogger;
+import app.sdk.ad.result.OpenResult;
+import app.sdk.ad.result.AdError;
+
+public final class AdParamCallback implements ADManager.ADParamCallback {
+    /**
+     * Holds the shared instance produced by AdParamCallbackFactory through this delegate.
+     */
+    public static final o00o0O00_2 instance$delegate = oO0OoOOO_2.o000o0Oo(AdParamCallbackFactory.INSTANCE);
+
+    // Error details are only reported for a failed load
+    public final String describeError(ADParam param, int status) {
+        // A null param, a missing error or any other status yields "".
+        if (status == ADParam.OO00o) {
+
+            AdError error;
+            if (param != null && (error = param.O0OO000()) != null) {
+                // Only non-empty fields are written, each followed by a space except the last. For
+                // example, code "7" and desc "timeout" give "[code:7 desc:timeout ]". With every
+                // field empty the result is "[]".
+                StringBuilder builder = new StringBuilder();
+                builder.append("[");
+                boolean isEmpty;
+                CharSequence code = error.getCode();
+                if (code == null || code.length() == 0) {
+                    isEmpty = true;
+                } else {
+                    isEmpty = false;
+                }
+
+                if (!isEmpty) {
+                    builder.append("code:")
+                            .append(error.getCode())
+                            .append(" ");
+                }
+
+                CharSequence desc = error.getDesc();
+                if (desc == null || desc.length() == 0) {
+                    isEmpty = true;
+                } else {
+                    isEmpty = false;
+                }
+
+                if (!isEmpty) {
+                    builder.append("desc:")
+                            .append(error.getDesc())
+                            .append(" ");
+                }
+
+                CharSequence platformCode = error.getPlatformCode();
+                if (platformCode == null || platformCode.length() == 0) {
+                    isEmpty = true;
+                } else {
+                    isEmpty = false;
+                }
+
+                if (!isEmpty) {
+                    builder.append("platformCode:").append(error.getPlatformCode()).append(" ");
+                }
+
+                CharSequence platformMsg = error.getPlatformMsg();
+                if (platformMsg == null || platformMsg.length() == 0) {
+                    isEmpty = true;
+                } else {
+                    isEmpty = false;
+                }
+
+                if (!isEmpty) {
+                    builder.append("platformMSG:")
+                            .append(error.getPlatformMsg());
+                }
+
+                builder.append("]");
+                String result = builder.toString();
+                return result;
+            }
+        }
+
+
+        return "";
+    }
+
+    public final String describeStatus(int status) {
+        String statusDesc = "";
+        // An unmatched status gets an empty label but keeps its number, so 99 gives "[99]".
+        if (status == ADParam.oOOoOO0o) {
+            statusDesc = "加载中";
+        } else if (status == ADParam.OO00o) {
+            statusDesc = "加载失败";
+        } else if (status == ADParam.O00OoO00) {
+            statusDesc = "加载成功";
+        } else if (status == ADParam.oooo0oo) {
+            statusDesc = "加载未知错误";
+        } else if (status == ADParam.o0OOO0) {
+            statusDesc = "打开中";
+        } else if (status == ADParam.ooO0Oo0O) {
+            statusDesc = "打开结束";
+        } else if (status == ADParam.oooo000) {
+            statusDesc = "关闭中";
+        } else if (status == ADParam.oo0oooO0) {
+            statusDesc = "关闭结束";
+        }
+
+        return statusDesc + "[" + status + "]";
+    }
+
+    public final String describeParam(ADParam param) {
+        String content = null;
+        if (param == null) {
+            content = "adParam is null";
+        } else {
+            // A getter that returns null is printed as "null" by string concatenation.
+            content = "广告:" + param.O00OoO00() + " 类型:" + param.o00Ooo00() + " 策略:" + param.oooo000() + " 平台:" + param.oooo0oo() + " id:" + param.o0OO0ooO() + " ecpm:" + param.oo00oO0();
+        }
+        return content;
+    }
+
+    @Override
+    public void onClicked(ADParam adParam) {
+        AdLogger.log$default(AdLogger.INSTANCE, "AdParamCallback", "onClicked: " + this.describeParam(adParam), null, 4, null);
+
+    }
+
+    @Override
+    public void onOpenResult(ADParam adParam, OpenResult openResult, AdError error) {
+        // Only a non-SUCCESS result appends the error text. A null error prints "error:null".
+        if (openResult == OpenResult.SUCCESS) {
+            AdLogger.log$default(AdLogger.INSTANCE, "AdParamCallback", "onOpenResult: " + this.describeParam(adParam), null, 4, null);
+        } else {
+            AdLogger.log$default(AdLogger.INSTANCE, "AdParamCallback", "onOpenResult: " + this.describeParam(adParam) + " error:" + (error != null ? error.getErrorMessage() : null), null, 4, null);
+        }
+
+    }
+
+    @Override
+    public void onStatusChanged(ADParam adParam, int status) {
+        // On statuses other than the failed load, describeError adds "", so the line ends with a
+        // trailing space.
+        AdLogger.log$default(AdLogger.INSTANCE, "AdParamCallback", "onStatusChanged: " + this.describeParam(adParam) + " " + this.describeStatus(status) + " " + this.describeError(adParam, status), null, 4, null);
+
+    }
+
+    /**
+     * Native loads are not logged here.
+     */
+    @Override
+    public void onNativeLoaded(ADParam adParam) {
+
+    }
+}

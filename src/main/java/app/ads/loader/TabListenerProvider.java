@@ -1,0 +1,33 @@
+package app.ads.loader;
+
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class TabListenerProvider implements Provider<TabContract.TabListener> {
+    public final TabModule module;
+    public final Provider<TabTracker> tabTagProvider;
+
+    public TabListenerProvider(TabModule module, Provider<TabTracker> tabTagProvider) {
+        this.module = module;
+        this.tabTagProvider = tabTagProvider;
+    }
+
+    public static TabListenerProvider create(TabModule module, Provider<TabTracker> tabTagProvider) {
+        return new TabListenerProvider(module, tabTagProvider);
+    }
+
+    @Override
+    public TabContract.TabListener get() {
+        // Each call pulls a tracker from tabTagProvider, which decides whether it is reused.
+        return provideTabListener(module, tabTagProvider.get());
+    }
+
+    public static TabContract.TabListener provideTabListener(TabModule module, TabTracker tabTracker) {
+        // The module is still called, but its return value is discarded. The null check throws
+        // NullPointerException if no tracker is supplied.
+        module.provideTabListener(tabTracker);
+        // 直接以 tracker 作为监听器
+        return Preconditions.checkNotNull(tabTracker,
+                                          "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

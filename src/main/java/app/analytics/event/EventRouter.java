@@ -1,0 +1,33 @@
+package app.analytics.event;
+
+import java.util.Map;
+
+import app.common.base.lib.util.log.Logger;
+import app.sdk.core.track.EventTracker;
+
+/**
+ * 将事件输出到日志
+ */
+public final class EventRouter implements EventTracker {
+    /**
+     * Only the event name and parameter count are logged; keys and values are never written.
+     */
+    @Override
+    public void logEvent(String str, Map<String, String> map) {
+        Logger.TagLogger logger = getLogger();
+        logger.log("ev: " + str + ", with map [" + map.size() + ']');
+    }
+
+    @Override
+    public void logEvent(String str) {
+        getLogger().log("ev: " + str);
+    }
+
+    /**
+     * All events share the logger tagged "event".
+     */
+    public final Logger.TagLogger getLogger() {
+        return Logger.getInstance("event");
+    }
+
+}

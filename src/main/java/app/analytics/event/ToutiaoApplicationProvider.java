@@ -1,0 +1,26 @@
+package app.analytics.event;
+
+import android.app.Application;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.common.base.lib.runtime.holder.AppContextHolder;
+
+/**
+ * Supplies the application for ToutiaoTracker's lazy context. It is resolved on first use, not at
+ * construction.
+ */
+public final class ToutiaoApplicationProvider extends Lambda<Application> implements Function0<Application> {
+
+    public static final ToutiaoApplicationProvider INSTANCE = new ToutiaoApplicationProvider();
+
+    @Override
+    public final Application invoke() {
+        return AppContextHolder.INSTANCE.getApplication();
+    }
+
+    public ToutiaoApplicationProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,100 @@
+package app.analytics.event;
+
+import android.content.Context;
+
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.sdk.core.track.EventTracker;
+
+public final class UmengTracker implements EventTracker {
+    public final Lazy contextDelegate = LazyKt.lazy(UmengApplicationProvider.INSTANCE);
+
+    @Override
+    public void logEvent(String str, Map<String, String> map) {
+        // An empty map takes the single-argument path, which still attaches device params when
+        // they are available.
+        if (map.isEmpty()) {
+            logEvent(str);
+        } else {
+            validateEvent(str);
+            // This may be an empty map when building failed; the caller's map is then reported
+            // unchanged.
+            Map<String, String> deviceParams = DeviceParams.INSTANCE.getDeviceParams();
+
+            // 有设备参数时合并到临时表中上报，上报后清空
+            Map<String, String> eventParams = map;
+            if (deviceParams != null && !deviceParams.isEmpty()) {
+                ArrayMap<String, String> merged = new ArrayMap<>(8);
+                // The caller's map is applied second, so its values win over device params for the
+                // same key.
+                merged.putAll(deviceParams);
+                merged.putAll(map);
+                eventParams = merged;
+            }
+
+            if (!Intrinsics.areEqual(str, str)) {
+                MobclickAgent.onEvent(getContext(), str, eventParams);
+            }
+            MobclickAgent.onEvent(getContext(), str, eventParams);
+
+            SimpleArrayMap<String, String> arrayMap = (ArrayMap<String, String>) (eventParams instanceof ArrayMap ? eventParams : null);
+            if (arrayMap != null) {
+                arrayMap.clear();
+            }
+
+        }
+    }
+
+    @Override
+    public void logEvent(String str) {
+        this.validateEvent(str);
+        if (!Intrinsics.areEqual(str, str)) {
+            this.trackEvent(str);
+        }
+
+        this.trackEvent(str);
+    }
+
+
+    public final String validateEvent(String event) {
+        CharSequence chars = (CharSequence) event;
+        boolean isEmpty;
+        if (chars.length() == 0) {
+            isEmpty = true;
+        } else {
+            isEmpty = false;
+        }
+
+        return event;
+    }
+
+    /**
+     * Without device params the event is sent with no attributes.
+     */
+    public final void trackEvent(String event) {
+        Map<String, String> deviceParams = DeviceParams.INSTANCE.getDeviceParams();
+
+             if(deviceParams==null||deviceParams.isEmpty()){
+            MobclickAgent.onEvent(getContext(), event);
+        }else {
+            MobclickAgent.onEvent(getContext(), event,deviceParams);
+        }
+
+    }
+
+    public final Context getContext() {
+        return (Context) this.contextDelegate.getValue();
+    }
+
+
+
+}

@@ -1,0 +1,170 @@
+package app.award.dialog.success;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import app.award.dialog.libcommon.R;
+import app.award.dialog.libcommon.databinding.LotterySuccessBinding;
+import app.award.dialog.libcommon.track.lottery.LotteryTracker;
+
+public final class LotterySuccessDialog extends BaseBindingDialogFragment<LotterySuccessBinding> {
+    public static final Companion companion;
+    public oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable;
+    public float awardGold;
+    public HashMap viewCache4;
+
+    static {
+        companion = new Companion(null);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        o0O0Ooo0.oo00oO0.oooO00O.o000o0Oo(this.getBinding().lotteryRedPacketSucGoldView, this);
+        this.initViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        final oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable = this.disposable;
+        if (disposable != null) {
+            disposable.ooOoOO00();
+        }
+        this.disposable = null;
+        this.clearFindViewByIdCache();
+    }
+
+    @Override
+    public LotterySuccessBinding createBinding(final LayoutInflater inflater, final ViewGroup viewGroup) {
+        final LotterySuccessBinding binding = LotterySuccessBinding.inflate(inflater, viewGroup, false);
+        return binding;
+    }
+
+    public final void initViews() {
+        LotteryTracker.trackShow();
+        final Bundle arguments = this.getArguments();
+        float awardGold;
+        if (arguments != null) {
+            awardGold = arguments.getFloat("award_gold", 0.0f);
+        }
+        else {
+            awardGold = 0.0f;
+        }
+        this.awardGold = awardGold;
+        final TextView lotteryRedPacketSucNumTv = this.getBinding().lotteryRedPacketSucNumTv;
+        final StringBuilder sb = new StringBuilder();
+        sb.append('+');
+        sb.append(this.awardGold);
+        sb.append("");
+        final SpannableString text = new SpannableString(sb.toString());
+        final CharSequence charSequence = text;
+        final String s = "";
+        final int spanStart = StringsKt.o0O0Oo0O(charSequence, s, 0, false, 6, (Object)null);
+        text.setSpan((Object)new AbsoluteSizeSpan(20, true), spanStart, text.length(), 33);
+        lotteryRedPacketSucNumTv.setText((CharSequence)text);
+        this.getBinding().lotteryRedPacketSucCloseIv.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            public final void onClick(final View view) {
+                LotterySuccessDialog.this.setResultCode(-2);
+                LotterySuccessDialog.this.dismissAllowingStateLoss();
+            }
+        });
+        this.getBinding().lotteryRedPacketSucBtn.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            public final void onClick(final View view) {
+                LotterySuccessDialog.this.setResultCode(-2);
+                LotterySuccessDialog.this.dismissAllowingStateLoss();
+            }
+        });
+        this.getBinding().lotteryRedPacketSucGoldView.setGoldNum(this.awardGold);
+        this.startCountdown(4L);
+    }
+
+    // Ticks once a second; on the last tick the close view shows its icon instead of the number.
+    public final void startCountdown(final long count) {
+        if (count == 0L) {
+            return;
+        }
+        if (this.disposable == null) {
+            this.disposable = new oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO();
+        }
+        final oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable = this.disposable;
+        if (disposable != null) {
+            final Observable<Long> ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).oO0000o(count)
+                    .ooOOO(Schedulers.o000o0Oo())
+                    .o0OoOo0(AndroidSchedulers.mainThread());
+            final class CountdownObserver extends Lambda implements Function1 {
+                CountdownObserver() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(final Object o) {
+                    this.invoke((Long)o);
+                    return Unit.INSTANCE;
+                }
+
+                public final void invoke(final Long tick) {
+                    final AppCompatTextView closeView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
+                    final long total = count;
+                    closeView.setText(String.valueOf(total - tick.longValue() - 1L));
+                    if (tick.longValue() == count - 1L) {
+                        final AppCompatTextView enabledView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
+                        enabledView.setEnabled(true);
+                        final AppCompatTextView textView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
+                        textView.setText((CharSequence)"");
+                        final AppCompatTextView iconView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
+                        o0oo0000.o0oooOo.O000OOOO.o0oooOo.O000OOOO(iconView, R.drawable.libcommon_lottery_red_packet_close_icon);
+                    }
+                }
+            }
+            disposable.o000o0Oo(SubscribersKt.subscribeBy$default(ticks, null, null, new CountdownObserver(), 3, null));
+        }
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        final HashMap viewCache4 = this.viewCache4;
+        if (viewCache4 != null) {
+            viewCache4.clear();
+        }
+    }
+
+    public static final class Companion
+    {
+        public Companion() {
+        }
+
+        public final LotterySuccessDialog newInstance(final float n) {
+            final Bundle arguments = new Bundle();
+            arguments.putFloat("award_gold", n);
+            final LotterySuccessDialog lotterySuccessDialog = new LotterySuccessDialog();
+            lotterySuccessDialog.setArguments(arguments);
+            return lotterySuccessDialog;
+        }
+
+        public Companion(final DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

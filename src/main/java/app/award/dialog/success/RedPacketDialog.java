@@ -1,0 +1,203 @@
+package app.award.dialog.success;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import app.ad.core.sdk.api.reward.callback.AdStatus;
+import app.award.dialog.libcommon.R;
+import app.award.dialog.libcommon.ad.RewardAdManager;
+import app.award.dialog.libcommon.databinding.RedPacketBinding;
+import app.award.dialog.libcommon.track.lottery.LotteryTracker;
+import app.award.dialog.libcommon.util.AdShowRecorder;
+import app.award.dialog.libcommon.util.AwardTextFormatter;
+import app.award.dialog.libcommon.util.ToastHelper;
+
+public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBinding> {
+
+    public static final Companion companion = new Companion(null);
+    public oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable;
+    public int awardMoney = 5;
+    public HashMap viewCache5;
+
+    @Override
+    public void onActivityCreated(final Bundle bundle) {
+        super.onActivityCreated(bundle);
+        LotteryTracker.trackShow();
+        this.setupViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        final oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable = this.disposable;
+        if (disposable != null) {
+            disposable.ooOoOO00();
+        }
+        this.disposable = null;
+        this.clearFindViewByIdCache();
+    }
+
+    @Override
+    public RedPacketBinding createBinding(final LayoutInflater inflater, final ViewGroup viewGroup) {
+        final RedPacketBinding binding = RedPacketBinding.inflate(inflater, viewGroup, false);
+        return binding;
+    }
+
+    public final void setupViews() {
+        final Bundle arguments = this.getArguments();
+        int awardMoney = 5;
+        if (arguments != null) {
+            awardMoney = arguments.getInt("award_money", 5);
+        }
+        this.awardMoney = awardMoney;
+        this.startCountdown(4L);
+        this.getBinding().lotteryRedPacketOpenBtn.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            public final void onClick(final View view) {
+                LotteryTracker.trackOpenClick();
+                final ImageView lotteryRedPacketOpenBtn = RedPacketDialog.this.getBinding().lotteryRedPacketOpenBtn;
+                lotteryRedPacketOpenBtn.setEnabled(false);
+                final RewardAdManager adManager = RewardAdManager.INSTANCE;
+                final FragmentManager childFragmentManager = RedPacketDialog.this.getChildFragmentManager();
+                final class AdStatusObserver extends Lambda implements Function1 {
+                    AdStatusObserver() {
+                        super(1);
+                    }
+
+                    @Override
+                    public Object invoke(final Object o) {
+                        this.invoke((AdStatus)o);
+                        return Unit.INSTANCE;
+                    }
+
+                    public final void invoke(final AdStatus adStatus) {
+                        RedPacketDialog.this.handleAdStatus(adStatus);
+                    }
+                }
+                adManager.showRewardAd("", childFragmentManager, new AdStatusObserver());
+            }
+        });
+        this.getBinding().lotteryRedPacketCloseIv.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            public final void onClick(final View view) {
+                RedPacketDialog.this.setResultCode(-2);
+                RedPacketDialog.this.dismissAllowingStateLoss();
+            }
+        });
+        this.setAwardText(this.awardMoney);
+    }
+
+    public final void setAwardText(final int n) {
+        final StringBuilder sb = new StringBuilder();
+        sb.append("");
+        sb.append(n);
+        final String text = "";
+        sb.append(text);
+        final SpannableString text2 = new SpannableString(AwardTextFormatter.INSTANCE.format(sb.toString()));
+        final int spanStart = StringsKt.o0O0Oo0O(text2, text, 0, false, 6, (Object)null);
+        text2.setSpan((Object)new AbsoluteSizeSpan(54, true), spanStart + 1, spanStart + 2, 33);
+        final TextView lotteryRedPacketTv = this.getBinding().lotteryRedPacketTv;
+        lotteryRedPacketTv.setText((CharSequence)text2);
+    }
+
+    // Shows the close button on the last tick of the countdown.
+    public final void startCountdown(final long count) {
+        if (count == 0L) {
+            return;
+        }
+        if (this.disposable == null) {
+            this.disposable = new oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO();
+        }
+        final oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable = this.disposable;
+        if (disposable != null) {
+            final Observable<Long> ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).oO0000o(count)
+                    .ooOOO(Schedulers.o000o0Oo())
+                    .o0OoOo0(AndroidSchedulers.mainThread());
+            final class CountdownObserver extends Lambda implements Function1 {
+                CountdownObserver() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(final Object o) {
+                    this.invoke((Long)o);
+                    return Unit.INSTANCE;
+                }
+
+                public final void invoke(final Long tick) {
+                    if (tick != null && tick.longValue() == count - 1L) {
+                        final View closeView = RedPacketDialog.this.getBinding().lotteryRedPacketCloseIv;
+                        closeView.setVisibility(0);
+                    }
+                }
+            }
+            disposable.o000o0Oo(SubscribersKt.subscribeBy$default(ticks, null, null, new CountdownObserver(), 3, null));
+        }
+    }
+
+    public final void handleAdStatus(final AdStatus adStatus) {
+        switch (adStatus) {
+            case SHOW_SUCCESS: {
+                AdShowRecorder.INSTANCE.onAdShown();
+                break;
+            }
+            case CLOSE: {
+                this.setResultCode(-1);
+                this.dismissAllowingStateLoss();
+                break;
+            }
+            case ERROR: {
+                ToastHelper.show$default(ToastHelper.INSTANCE, this.getString(R.string.get_award_err), this.getBinding().lotteryRedPacketCloseIv, false, 4, (Object)null);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        final HashMap viewCache5 = this.viewCache5;
+        if (viewCache5 != null) {
+            viewCache5.clear();
+        }
+    }
+
+    public static final class Companion
+    {
+        public Companion() {
+        }
+
+        public final RedPacketDialog newInstance(final int n) {
+            final Bundle arguments = new Bundle();
+            arguments.putInt("award_money", n);
+            final RedPacketDialog redPacketDialog = new RedPacketDialog();
+            redPacketDialog.setArguments(arguments);
+            return redPacketDialog;
+        }
+
+        public Companion(final DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

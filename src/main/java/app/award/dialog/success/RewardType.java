@@ -1,0 +1,10 @@
+package app.award.dialog.success;
+
+/**
+ * Reward kinds. Ordinal values follow declaration order, so reordering changes them.
+ */
+public enum RewardType {
+    REDPACKET,
+    GIFTBAG,
+    GOLD,
+}

@@ -1,0 +1,211 @@
+package app.landing;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.random.Random;
+
+import o0O0OOOo.o0OOO0.o0ooOoo.oO0OooO;
+import o0O0OOOo.o0oo0000.oOoOO00_2;
+
+import com.app.base.ui.fragment.BaseVmFragment;
+import com.app.common.function.Consumer;
+import com.app.scenes.LayoutRes;
+import com.app.scenes.databinding.LandingBinding;
+import com.app.scenes.feature.landing.LandingViewModel;
+import com.app.scenes.feature.landing.LandingViewModelFactory;
+import com.app.scenes.type.CardType;
+
+/**
+ * 到达页面
+ *
+ */
+public final class LandingFragment
+        extends BaseVmFragment<LandingBinding, LandingViewModel> {
+
+    /**
+     * Static holder whose newInstance is the way to build this fragment with a back-press consumer
+     * attached.
+     */
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Only ever cleared here. Nothing in this class fills it.
+     */
+    public HashMap viewCache;
+
+    public LandingFragment() {
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap map = this.viewCache;
+        if (map != null) {
+            map.clear();
+        }
+
+    }
+
+    @Override
+    public void initViews() {
+        // The callback is added without a lifecycle owner. It stays in the activity's dispatcher
+        // until removed, even after this fragment's view is destroyed.
+        ComponentActivity activity = this.getActivity();
+        if (activity != null) {
+            OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+            if (onBackPressedDispatcher != null) {
+                onBackPressedDispatcher.addCallback(new BackCallback());
+            }
+        }
+
+        LinearLayout headerLayout = ((LandingBinding) this.getMBinding()).titleLayout.headerLayout;
+        oO0OooO.ooOoOO00(headerLayout, "mBinding.titleLayout.headerLayout");
+        o0oo0000.o0oooOo.O000OOOO.o0oooOo.O000OOOO(headerLayout, android.R.color.transparent);
+        Toolbar toolbar = ((LandingBinding) this.getMBinding()).titleLayout.toolbar;
+        toolbar.setTitle(this.getMViewModel().getScene().getTitle());
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View it) {
+                ComponentActivity activity = LandingFragment.this.getActivity();
+                if (activity != null) {
+                    // Routes toolbar navigation through the activity's back dispatcher, so it is
+                    // handled by BackCallback just like a system back press.
+                    activity.onBackPressed();
+                }
+
+            }
+        });
+        this.setupLayouts();
+    }
+
+    /**
+     * Builds a new two-entry candidate list (DEFAULT, CLEAN) on every call. Read it once per
+     * layout pass.
+     */
+    public final CardType getCardType() {
+        ArrayList items = new ArrayList();
+        items.add(CardType.DEFAULT);
+        items.add(CardType.CLEAN);
+        return (CardType) oOoOO00_2.o00O0Ooo(items, Random.Default);
+    }
+
+    @Override
+    public LandingViewModel createViewModel() {
+        // Scoped to the activity, so every fragment in the same activity that asks for
+        // LandingViewModel gets this one instance.
+        ViewModel viewModel = new ViewModelProvider(
+                this.requireActivity(),
+                new LandingViewModelFactory()
+        ).get(LandingViewModel.class);
+        oO0OooO.ooOoOO00(viewModel, "ViewModelProvider(requir…del::class.java\n        )");
+        return (LandingViewModel) viewModel;
+    }
+
+    public final void setupLayouts() {
+        // prepare() runs before getCard() is read, so the card reflects the prepared state.
+        this.getMViewModel().prepare();
+        // One cardType is passed to both header and content so the two parts always match.
+        CardType cardType = this.getCardType();
+        this.getMViewModel().getCard().showHeader(this.requireActivity(),
+                ((LandingBinding) this.getMBinding()).headerLayout,
+                cardType);
+        this.getMViewModel().getCard().showContent(this.requireActivity(),
+                ((LandingBinding) this.getMBinding()).contentLayout,
+                cardType);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.scenes_fragment_landing;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    /**
+     * Static accessors give the companion and inner callback access to the consumer and view
+     * model.
+     */
+    public static final void setConsumer(LandingFragment fragment, Consumer consumer) {
+        fragment.consumer = consumer;
+    }
+
+    public static final Consumer getConsumer(LandingFragment fragment) {
+        return fragment.consumer;
+    }
+
+    public static final LandingViewModel getViewModel(LandingFragment fragment) {
+        return fragment.getMViewModel();
+    }
+
+    /**
+     * When null, back presses post to closeEvent instead of calling a consumer.
+     */
+    public Consumer<Boolean> consumer;
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+
+
+        /**
+         * The consumer must not be null. It is stored before the fragment is returned.
+         */
+        public final LandingFragment newInstance(Consumer<Boolean> consumer) {
+            oO0OooO.o00o0O00(consumer, "consumer");
+            LandingFragment fragment = new LandingFragment();
+            setConsumer(fragment, consumer);
+            return fragment;
+        }
+    }
+
+    /**
+     * Enabled from construction (true), so it takes back presses before the activity's default
+     * handling.
+     */
+    public final class BackCallback extends OnBackPressedCallback {
+
+        public BackCallback() {
+            super(true);
+        }
+
+        @Override
+        public void handleOnBackPressed() {
+            // A consumer is invoked at most once and then dropped, so the next back press falls
+            // through to closeEvent.
+            if (getConsumer(LandingFragment.this) == null) {
+                getViewModel(LandingFragment.this).getCloseEvent().setValue(true);
+            } else {
+                Consumer current = getConsumer(LandingFragment.this);
+                if (current != null) {
+                    current.accept(true);
+                }
+                LandingFragment.this.consumer = (Consumer) null;
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.landing.content;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drakeet.multitype.MultiTypeAdapter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KClass;
+
+import o0O0OOOo.o0OOO0.o0ooOoo.oO0OooO;
+import o0O0OOOo.o0OOO0.o0ooOoo.ooOoOoo;
+
+import com.app.base.ui.BaseHolderAdapter;
+import com.app.base.ui.fragment.BaseVmFragment;
+import com.app.feed.item.ResultItem;
+import com.app.scenes.LayoutRes;
+import com.app.scenes.databinding.CardsBinding;
+import com.app.scenes.feature.binder.ResultItemBinder;
+import com.app.scenes.feature.binder.SceneCardBinder;
+import com.app.scenes.feature.landing.LandingViewModel;
+import com.app.scenes.feature.landing.LandingViewModelFactory;
+import com.app.scenes.home.card.SceneCard;
+import com.app.scenes.report.event.SceneReporter;
+import com.app.widget.result.view.ResultView;
+import com.app.widget.result.view.ResultViewFactory;
+import com.app.widget.result.view.style.DefaultStyle;
+
+/**
+ * 卡片页面
+ *
+ */
+public final class CardsFragment
+        extends BaseVmFragment<CardsBinding, LandingViewModel> {
+
+    /**
+     * Built on first getCardAdapter() and kept for the fragment's life, across view recreation.
+     * Building it calls requireActivity, so first access needs an attached fragment.
+     */
+    public final Lazy cardAdapter;
+    public HashMap viewCache;
+
+    public CardsFragment() {
+        this.cardAdapter = LazyKt.lazy(new Function0<MultiTypeAdapter>() {
+
+            @Override
+            public final MultiTypeAdapter invoke() {
+                MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7, (DefaultConstructorMarker) null);
+                KClass providerType = ooOoOoo.o000o0Oo(SceneCard.class);
+                BaseHolderAdapter holderAdapter = new SceneCardBinder();
+                holderAdapter.setOnItemClickListener(new BaseHolderAdapter.OnItemClickListener<SceneCard>() {
+
+                    @Override
+                    public void onItemClick(View view, int position, SceneCard t) {
+                        oO0OooO.o00o0O00(view, "view");
+                        oO0OooO.o00o0O00(t, "t");
+                        SceneReporter.onCardClick(CardsFragment.this.getMViewModel().getScene().getName());
+                        Context context = CardsFragment.this.requireContext();
+                        oO0OooO.ooOoOO00(context, "requireContext()");
+                        t.open(context);
+                        CardsFragment.this.getMViewModel().getCloseEvent().setValue(true);
+                    }
+                });
+                Unit unit = Unit.INSTANCE;
+                // Only SceneCard and ResultItem are registered, so items passed to showCards must
+                // be one of these types.
+                adapter.register(providerType, holderAdapter);
+                KClass resultType = ooOoOoo.o000o0Oo(ResultItem.class);
+                FragmentActivity activity = CardsFragment.this.requireActivity();
+                oO0OooO.ooOoOO00(activity, "requireActivity()");
+                adapter.register(resultType, new ResultItemBinder(activity));
+                return adapter;
+            }
+        });
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap map = this.viewCache;
+        if (map != null) {
+            map.clear();
+        }
+
+    }
+
+    @Override
+    public void initViews() {
+        RecyclerView cardRecycler = ((CardsBinding) this.getMBinding()).cardRecycler;
+        oO0OooO.ooOoOO00(cardRecycler, "mBinding.cardRecycler");
+        // Only the layout manager is set here. The adapter is attached lazily in showCards.
+        cardRecycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
+    }
+
+    /**
+     * Attaches the adapter only if this view has none yet, then replaces all items and redraws the
+     * whole list.
+     */
+    public final void showCards(List<?> items) {
+        RecyclerView cardRecycler = ((CardsBinding) this.getMBinding()).cardRecycler;
+        oO0OooO.ooOoOO00(cardRecycler, "mBinding.cardRecycler");
+        if (cardRecycler.getAdapter() == null) {
+            RecyclerView recycler = ((CardsBinding) this.getMBinding()).cardRecycler;
+            oO0OooO.ooOoOO00(recycler, "mBinding.cardRecycler");
+            recycler.setAdapter(this.getCardAdapter());
+        }
+
+        this.getCardAdapter().setItems(items);
+        this.getCardAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    public void loadData() {
+        ArrayList items = new ArrayList();
+        // A null or empty card collection leaves the list empty before the result item is added.
+        Collection cards = this.getMViewModel().getCardItems();
+        if (!(cards == null || cards.isEmpty())) {
+            items.addAll(cards);
+        }
+
+        String name = this.getMViewModel().getResult().getName();
+        // A null result name becomes an empty title.
+        String title = name != null ? name : "";
+        ResultView resultView = ResultViewFactory.create(new DefaultStyle());
+        // With exactly two cards the result goes between them: [A, B] becomes [A, result, B]. Any
+        // other count appends it: [] becomes [result], and [A, B, C] becomes [A, B, C, result].
+        if (items.size() != 2) {
+            items.add(new ResultItem(title, resultView, null, 4, (DefaultConstructorMarker) null));
+        } else {
+            items.add(1, new ResultItem(title, resultView, null, 4, (DefaultConstructorMarker) null));
+        }
+
+        this.showCards((List) items);
+    }
+
+    @Override
+    public LandingViewModel createViewModel() {
+        ViewModel viewModel = new ViewModelProvider(
+                this.requireActivity(),
+                new LandingViewModelFactory()
+        ).get(LandingViewModel.class);
+        oO0OooO.ooOoOO00(viewModel, "ViewModelProvider(requir…del::class.java\n        )");
+        return (LandingViewModel) viewModel;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.scenes_fragment_landing_content_card;
+    }
+
+    public final MultiTypeAdapter getCardAdapter() {
+        return (MultiTypeAdapter) this.cardAdapter.getValue();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    public static final LandingViewModel getViewModel(CardsFragment fragment) {
+        return fragment.getMViewModel();
+    }
+}

@@ -1,0 +1,48 @@
+package app.scenes.menu.item
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.scenes.base.adapter.binder.ItemBinder
+import app.scenes.lib.card.manager.CardManager
+import app.scenes.lib.entity.MenuJumpItem
+import app.scenes.util.view.setOnClick
+import app.scenes.wifi.speed.WifiSpeedLayoutIds
+import app.scenes.wifi.speed.databinding.ItemMenuJumpBinding
+import common.image.ext.loadImage
+
+class JumpMenuDelegate : ItemBinder<MenuJumpItem>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        // attachToRoot is false because RecyclerView attaches the view; parent only provides
+        // layout params.
+        return JumpMenuViewHolder(inflater.inflate(WifiSpeedLayoutIds.wifi_speed_item_menu_jump, parent, false))
+    }
+
+    inner class JumpMenuViewHolder(itemView: View) : BaseViewHolder<MenuJumpItem, ItemMenuJumpBinding>(itemView) {
+
+        init {
+            itemView.setOnClick {
+                // Reads the adapter list at click time rather than capturing the bound item. The
+                // cast assumes this position still holds a MenuJumpItem.
+                listener?.apply { onClick(it, layoutPosition, adapter.items[layoutPosition] as MenuJumpItem) }
+            }
+        }
+
+        override fun bind(t: MenuJumpItem) {
+            binding.item = t
+            val card = CardManager.instance.findCard(t.id)
+            // The early return leaves itemJumpIv and itemBusinessDescTv as an earlier bind left
+            // them.
+            if (card == null) {
+                // No card registered for this id: show a placeholder name only
+                binding.itemBusinessNameTv.text = "未知菜单"
+                return
+            }
+            binding.itemJumpIv.loadImage(t.icon)
+            binding.itemBusinessNameTv.text = card.info.name
+            binding.itemBusinessDescTv.text = card.info.desc
+        }
+    }
+}

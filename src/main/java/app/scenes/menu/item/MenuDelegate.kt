@@ -1,0 +1,49 @@
+package app.scenes.menu.item
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.scenes.base.adapter.binder.ItemBinder
+import app.scenes.lib.card.manager.CardManager
+import app.scenes.lib.entity.MenuItem
+import app.scenes.util.view.setOnClick
+import app.scenes.wifi.speed.WifiSpeedLayoutIds
+import app.scenes.wifi.speed.databinding.WallpaperFragmentMainBinding
+import common.image.ext.loadImage
+
+class MenuDelegate : ItemBinder<MenuItem>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        // attachToRoot is false because RecyclerView adds the view itself; parent only supplies
+        // layout params.
+        return MenuViewHolder(inflater.inflate(WifiSpeedLayoutIds.wifi_speed_item_menu_home, parent, false))
+    }
+
+    /**
+     * Unlike the other menu rows, this binding never receives the item. Its views are filled only
+     * from the card and t.icon.
+     */
+    inner class MenuViewHolder(itemView: View) : BaseViewHolder<MenuItem, WallpaperFragmentMainBinding>(itemView) {
+
+        init {
+            itemView.setOnClick {
+                listener?.apply { onClick(it, layoutPosition, adapter.items[layoutPosition] as MenuItem) }
+            }
+        }
+
+        override fun bind(t: MenuItem) {
+            val card = CardManager.instance.findCard(t.id)
+            // Returning here leaves menuIv and menuDescTv as any earlier bind of this holder set
+            // them.
+            if (card == null) {
+                // No card registered for this id: show a placeholder name only
+                binding.menuNameTv.text = "未知菜单"
+                return
+            }
+            binding.menuIv.loadImage(t.icon)
+            binding.menuNameTv.text = card.info.name
+            binding.menuDescTv.text = card.info.desc
+        }
+    }
+}

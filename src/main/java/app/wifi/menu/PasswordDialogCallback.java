@@ -1,0 +1,28 @@
+package app.wifi.menu;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * InputPasswordDialog返回值的空回调
+ */
+public final class PasswordDialogCallback extends Lambda implements Function1 {
+    public static final PasswordDialogCallback INSTANCE = new PasswordDialogCallback();
+    /**
+     * Empty, so the password dialog's result changes nothing here.
+     */
+    public final void onIndexSelected(int index) {}
+
+    @Override
+    public Object invoke(Object obj) {
+        // Throws ClassCastException if the result is not a Number.
+        int index = ((Number)obj).intValue();
+        this.onIndexSelected(index);
+        return Unit.INSTANCE;
+    }
+
+    public PasswordDialogCallback() {
+        super(1);
+    }
+}

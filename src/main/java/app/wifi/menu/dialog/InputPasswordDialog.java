@@ -1,0 +1,388 @@
+package app.wifi.menu.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import oOOOOo0o.O000OOOO.O000OOOO.o000o0Oo.oo00oOo_2;
+
+import app.base.lib.core.dialog.ResultDialogFragment;
+import app.base.lib.core.dialog.ViewTypeDialogFragment;
+import app.base.lib.core.store.memory.MemoryStore;
+import app.wifi.common.ext.ViewClicks;
+import app.wifi.data.network.model.ConnectState;
+import app.wifi.data.network.model.WifiInfo;
+import app.wifi.feature.menu.R;
+import app.wifi.feature.menu.databinding.WifiDialogInputPasswordBinding;
+import app.wifi.feature.menu.stat.EventReporter;
+import app.wifi.feature.menu.ui.dialog.connecting.ConnectingDialogFragment;
+import app.wifi.feature.menu.util.KeyboardUtils;
+import app.wifi.feature.menu.util.LogUtils;
+import app.wifi.support.report.Reporter;
+
+/**
+ * Password entry for one network. The network comes from the shared store under "wifi_info",
+ * Confirm unlocks at 8 characters, and the dialog stays open under the connecting dialog so it can
+ * show auth and timeout errors for a retry.
+ */
+public final class InputPasswordDialog extends ViewTypeDialogFragment {
+    public static final Companion companion = new Companion(null);
+    public final Handler handler = new Handler();
+    public WifiDialogInputPasswordBinding binding;
+    public o0O0Ooo0.ooOOO0O0.o00O0OOO_2<WifiInfo> wifiInfoLiveData = new o0O0Ooo0.ooOOO0O0.o00O0OOO_2();
+
+    public HashMap viewCache;
+
+    /**
+     * Used by the listeners and the keyboard runnable. It throws if called before
+     * createBindingView has stored the binding, so nothing may reach it earlier.
+     */
+    public static final WifiDialogInputPasswordBinding access$getBinding$p(InputPasswordDialog inputPasswordDialog) {
+        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding = inputPasswordDialog.binding;
+        if (wifiDialogInputPasswordBinding != null) {
+            return wifiDialogInputPasswordBinding;
+        }
+        Intrinsics.oo00oOo("mBinding");
+        throw null;
+    }
+
+    @Override
+    public ViewDataBinding createBindingView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.o00o0O00(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment attaches the returned root itself.
+        WifiDialogInputPasswordBinding inflated = WifiDialogInputPasswordBinding.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.ooOoOO00(inflated, "WifiDialogInputPasswordB\u2026flater, container, false)");
+        this.binding = inflated;
+        if (inflated != null) {
+            return inflated;
+        }
+        Intrinsics.oo00oOo("mBinding");
+        throw null;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        MemoryStore.Companion store = MemoryStore.Companion;
+        store.getInstance();
+        // The key must match the one Companion.newInstance writes. A missing entry or a value of
+        // any other type becomes null here.
+        Object value = store.getInstance().get("wifi_info");
+        WifiInfo wifiInfo = (WifiInfo) (!(value instanceof WifiInfo) ? null : value);
+        this.wifiInfoLiveData.ooOooO0O(wifiInfo);
+        // Without a network the dialog closes and setupViews never runs, so its listeners only
+        // exist when a network is present.
+        if (this.wifiInfoLiveData.ooO0o0() == null) {
+            dismissAllowingStateLoss();
+        } else {
+            setupViews();
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        // Touching outside does not close it, so a typed password is not lost by a stray tap.
+        onCreateDialog.setCanceledOnTouchOutside(false);
+        return onCreateDialog;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Drops the pending keyboard runnable from onResume so it cannot run while the dialog is
+        // paused.
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs 500 ms after resume. onPause clears it if the dialog leaves the foreground first.
+        this.handler.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
+                EditText editText = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
+                Intrinsics.ooOoOO00(editText, "mBinding.inputPasswordNameEt");
+                keyboardUtils.showKeyboard(editText);
+            }
+        }, 500L);
+    }
+
+    public final o0O0Ooo0.ooOOO0O0.o00O0OOO_2<WifiInfo> getWifiInfoLiveData() {
+        return this.wifiInfoLiveData;
+    }
+
+    public final void setupViews() {
+        EventReporter.INSTANCE.reportInputPasswordShow();
+        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding = this.binding;
+        if (wifiDialogInputPasswordBinding == null) {
+            Intrinsics.oo00oOo("mBinding");
+            throw null;
+        }
+        wifiDialogInputPasswordBinding.setDialog(this);
+        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding2 = this.binding;
+        if (wifiDialogInputPasswordBinding2 == null) {
+            Intrinsics.oo00oOo("mBinding");
+            throw null;
+        }
+        Button button = wifiDialogInputPasswordBinding2.inputPasswordConfirmTv;
+        Intrinsics.ooOoOO00(button, "mBinding.inputPasswordConfirmTv");
+        // Starts disabled because the field starts empty. The text watcher below is the only place
+        // that enables it.
+        button.setEnabled(false);
+        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding3 = this.binding;
+        if (wifiDialogInputPasswordBinding3 == null) {
+            Intrinsics.oo00oOo("mBinding");
+            throw null;
+        }
+        TextView textView = wifiDialogInputPasswordBinding3.inputPasswordTipTv;
+        Intrinsics.ooOoOO00(textView, "mBinding.inputPasswordTipTv");
+        // 8 is View.GONE. The tip stays hidden until an auth error or timeout arrives.
+        textView.setVisibility(8);
+        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding4 = this.binding;
+        if (wifiDialogInputPasswordBinding4 == null) {
+            Intrinsics.oo00oOo("mBinding");
+            throw null;
+        }
+        ImageView imageView = wifiDialogInputPasswordBinding4.inputPasswordShowIv;
+        Intrinsics.ooOoOO00(imageView, "mBinding.inputPasswordShowIv");
+        ViewClicks.onClick(imageView, new ShowPasswordClickListener());
+        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding5 = this.binding;
+        if (wifiDialogInputPasswordBinding5 == null) {
+            Intrinsics.oo00oOo("mBinding");
+            throw null;
+        }
+        wifiDialogInputPasswordBinding5.inputPasswordNameEt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                Button button2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordConfirmTv;
+                Intrinsics.ooOoOO00(button2, "mBinding.inputPasswordConfirmTv");
+                // Null counts as length 0. A 7-character entry leaves Confirm disabled and 8
+                // enables it. Deleting back below 8 disables it again.
+                button2.setEnabled((charSequence != null ? charSequence.length() : 0) >= 8);
+            }
+        });
+        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding6 = this.binding;
+        if (wifiDialogInputPasswordBinding6 == null) {
+            Intrinsics.oo00oOo("mBinding");
+            throw null;
+        }
+        Button button2 = wifiDialogInputPasswordBinding6.inputPasswordCancelTv;
+        Intrinsics.ooOoOO00(button2, "mBinding.inputPasswordCancelTv");
+        ViewClicks.onClick(button2, new CancelClickListener());
+        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding7 = this.binding;
+        if (wifiDialogInputPasswordBinding7 != null) {
+            Button button3 = wifiDialogInputPasswordBinding7.inputPasswordConfirmTv;
+            Intrinsics.ooOoOO00(button3, "mBinding.inputPasswordConfirmTv");
+            ViewClicks.onClick(button3, new ConnectClickListener());
+        } else {
+            Intrinsics.oo00oOo("mBinding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * The last call wins. Two dialogs created before either reaches onActivityCreated would
+         * both read the second network.
+         */
+        public final InputPasswordDialog newInstance(WifiInfo wifiInfo) {
+            Intrinsics.o00o0O00(wifiInfo, "wifiInfo");
+            // The network is handed to onActivityCreated through the shared store
+            MemoryStore.Companion.getInstance().put("wifi_info", wifiInfo);
+            return new InputPasswordDialog();
+        }
+    }
+
+    private final class ShowPasswordClickListener extends Lambda implements Function1 {
+        public ShowPasswordClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            onClick((View) obj);
+            return Unit.INSTANCE;
+        }
+
+        public final void onClick(View view) {
+            Intrinsics.o00o0O00(view, "it");
+            EditText editText = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
+            Intrinsics.ooOoOO00(editText, "mBinding.inputPasswordNameEt");
+            // Toggles between masked and plain text. Any current method other than the password
+            // singleton, including none, counts as visible, so the tap masks the text.
+            if (Intrinsics.areEqual(editText.getTransformationMethod(), PasswordTransformationMethod.getInstance())) {
+                EditText editText2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
+                Intrinsics.ooOoOO00(editText2, "mBinding.inputPasswordNameEt");
+                editText2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                ImageView imageView = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordShowIv;
+                Intrinsics.ooOoOO00(imageView, "mBinding.inputPasswordShowIv");
+                o0oo0000.o0oooOo.O000OOOO.o0oooOo.o0oooOo(imageView, R.drawable.wifi_icon_input_visible);
+            } else {
+                EditText editText3 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
+                Intrinsics.ooOoOO00(editText3, "mBinding.inputPasswordNameEt");
+                editText3.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ImageView imageView2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordShowIv;
+                Intrinsics.ooOoOO00(imageView2, "mBinding.inputPasswordShowIv");
+                o0oo0000.o0oooOo.O000OOOO.o0oooOo.o0oooOo(imageView2, R.drawable.wifi_icon_input_invisible);
+            }
+            // Puts the caret at the end of the text after the switch.
+            EditText editText4 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
+            EditText editText5 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
+            Intrinsics.ooOoOO00(editText5, "mBinding.inputPasswordNameEt");
+            editText4.setSelection(editText5.getText().length());
+        }
+    }
+
+    private final class CancelClickListener extends Lambda implements Function1 {
+        public CancelClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            onClick((View) obj);
+            return Unit.INSTANCE;
+        }
+
+        public final void onClick(View view) {
+            Intrinsics.o00o0O00(view, "it");
+            // Reported before dismiss, so the event is sent even if the dialog is being torn down.
+            EventReporter.INSTANCE.reportInputPasswordCancel();
+            InputPasswordDialog.this.dismiss();
+        }
+    }
+
+    private final class ConnectClickListener extends Lambda implements Function1 {
+        public ConnectClickListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            onClick((View) obj);
+            return Unit.INSTANCE;
+        }
+
+        public final void onClick(View view) {
+            Intrinsics.o00o0O00(view, "it");
+            EventReporter.INSTANCE.reportInputPasswordConfirm();
+            WifiInfo wifiInfo = InputPasswordDialog.this.getWifiInfoLiveData().ooO0o0();
+            EditText editText = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
+            Intrinsics.ooOoOO00(editText, "mBinding.inputPasswordNameEt");
+            String obj = editText.getText().toString();
+            // The network is read again at tap time. If it is null, the attempt is reported and
+            // the dialog closes without opening the connecting dialog.
+            if (wifiInfo == null) {
+                Reporter.report("\u5bc6\u7801\u8fde\u63a5\u5931\u8d25:WiFi\u4fe1\u606f\u5f02\u5e38");
+                InputPasswordDialog.this.dismissAllowingStateLoss();
+                return;
+            }
+            // The password is passed as typed, with no trimming. It is at least 8 characters
+            // because Confirm is only enabled then.
+            ResultDialogFragment connectingDialog = ConnectingDialogFragment.Companion.newInstance(wifiInfo, obj);
+            // Shown on the parent manager, so the connecting dialog is a sibling. This dialog
+            // stays alive beneath it to receive the result.
+            FragmentManager parentFragmentManager = InputPasswordDialog.this.getParentFragmentManager();
+            Intrinsics.ooOoOO00(parentFragmentManager, "parentFragmentManager");
+            // Connection states cross as ConnectState ordinals. Reordering the enum constants
+            // changes the meaning of every value passed here and compared below.
+            oo00oOo_2 connectResult = connectingDialog.showForResult(parentFragmentManager, "ConnectingDialog").oooo0o(ConnectState.UNKNOWN.ordinal());
+            Intrinsics.ooOoOO00(connectResult, "ConnectingDialogFragment\u2026orkState.UNKNOWN.ordinal)");
+            oOOOOo0o.O000OOOO.O000OOOO.oOO00.O000OOOO.oo0oOo0O(connectResult, null, new ConnectStateObserver(), 1, null);
+        }
+
+        private final class ConnectStateObserver extends Lambda implements Function1 {
+            public ConnectStateObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onConnectStateChanged((Integer) obj);
+                return Unit.INSTANCE;
+            }
+
+            /**
+             * Only CONNECTED closes the dialog. The auth and timeout errors show the tip and leave
+             * the field editable for another try. Null, UNKNOWN and any other state are only
+             * logged.
+             */
+            public final void onConnectStateChanged(Integer integer) {
+                LogUtils.INSTANCE.d("InputPasswordDialog", "bindView: it:" + integer);
+                if (integer != null && integer.intValue() == ConnectState.CONNECTED.ordinal()) {
+                    // The result is set before dismiss so it is in place when the dialog closes.
+                    InputPasswordDialog.this.setResult(integer);
+                    InputPasswordDialog.this.dismiss();
+                } else if (integer != null && integer.intValue() == ConnectState.ERROR_AUTHENTICATING.ordinal()) {
+                    TextView textView = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
+                    Intrinsics.ooOoOO00(textView, "mBinding.inputPasswordTipTv");
+                    textView.setVisibility(0);
+                    TextView textView2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
+                    Intrinsics.ooOoOO00(textView2, "mBinding.inputPasswordTipTv");
+                    textView2.setText("\u8fde\u63a5\u5931\u8d25");
+                } else if (integer != null && integer.intValue() == ConnectState.ERROR_TIMEOUT.ordinal()) {
+                    TextView textView3 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
+                    Intrinsics.ooOoOO00(textView3, "mBinding.inputPasswordTipTv");
+                    textView3.setVisibility(0);
+                    TextView textView4 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
+                    Intrinsics.ooOoOO00(textView4, "mBinding.inputPasswordTipTv");
+                    textView4.setText("\u8fde\u63a5\u8d85\u65f6");
+                }
+            }
+        }
+    }
+}

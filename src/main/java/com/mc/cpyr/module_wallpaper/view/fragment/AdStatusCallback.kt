@@ -1,0 +1,26 @@
+package com.mc.cpyr.module_wallpaper.view.fragment
+
+import com.lib.ad.sdk.core.callback.status.AdStatus
+import com.app.modules.base.toast.ToastHelper
+
+/**
+ * 广告状态回调
+ */
+class AdStatusCallback(
+    private val onClose: () -> Unit
+) : (AdStatus) -> Unit {
+
+    override fun invoke(status: AdStatus) {
+        when (status) {
+            // Only CLOSE runs onClose. ERROR shows a toast and never runs it, and other statuses
+            // do nothing.
+            AdStatus.CLOSE -> {
+                //广告正常关闭
+                onClose()
+            }
+            AdStatus.ERROR -> ToastHelper.show("视频加载失败")
+            else -> {}
+        }
+    }
+
+}

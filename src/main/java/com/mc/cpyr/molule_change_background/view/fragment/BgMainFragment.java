@@ -1,0 +1,266 @@
+package com.mc.cpyr.molule_change_background.view.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import common.app.core.background.databinding.ChangeBgActivityMainBinding;
+import common.app.core.background.ui.tab.BgTabFragment;
+import common.app.core.background.ui.viewmodel.BgMainViewModel;
+import common.app.core.base.page.BaseBindingFragment;
+import common.app.core.base.page.BaseViewModel;
+import common.app.core.data.model.ConfigData;
+import common.lib.core.util.app.context.AppContextHolder;
+import common.lib.core.util.net.status.NetworkUtils;
+import common.ui.view.click.ViewClicks;
+import common.widget.tabs.viewpager.mediator.TabMediator;
+
+/**
+ * ARouter registers this fragment under this path, so other modules open it by the path string and
+ * not by the class.
+ */
+@Route(path = "/change/background/bg")
+public final class BgMainFragment extends BaseBindingFragment<ChangeBgActivityMainBinding> {
+
+    public HashMap _$_findViewCache;
+    public final Lazy viewModel$delegate;
+    public final Lazy tabFragments$delegate;
+
+    public BgMainFragment() {
+        // The view model is shared with the hosting activity
+        final class ViewModelInitializer extends Lambda<BgMainViewModel> implements Function0<BgMainViewModel> {
+            @Override
+            public final BgMainViewModel invoke() {
+                // Scoping to requireActivity gives every fragment in the same activity one shared
+                // BgMainViewModel. NewInstanceFactory needs BgMainViewModel to have a public
+                // no-arg constructor.
+                ViewModel model = new ViewModelProvider(BgMainFragment.this.requireActivity(),
+                        new ViewModelProvider.NewInstanceFactory())
+                        .get(BgMainViewModel.class);
+                Intrinsics.ooOoOO00(model, "ViewModelProvider(\n     …ainViewModel::class.java)");
+                return (BgMainViewModel) model;
+            }
+
+            public ViewModelInitializer() {
+                super(0);
+            }
+        }
+        // Both delegates are created on first use. The view model needs the fragment to be
+        // attached by then, because requireActivity throws otherwise.
+        this.viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
+        this.tabFragments$delegate = LazyKt.lazy(BgMainFragment$TabListFactory.INSTANCE);
+    }
+
+    public static final BgMainViewModel access$getViewModel(BgMainFragment bgMainFragment) {
+        return bgMainFragment.getViewModel();
+    }
+
+    public static final void access$setupTabs(BgMainFragment bgMainFragment, List list) {
+        bgMainFragment.setupTabs(list);
+    }
+
+    public static final boolean access$checkNetwork(BgMainFragment bgMainFragment) {
+        return bgMainFragment.checkNetwork();
+    }
+
+    @Override
+    public BaseViewModel getBaseViewModel() {
+        return getViewModel();
+    }
+
+    /**
+     * Called from onCreateView once the binding exists. Tabs load only when the device is online;
+     * otherwise the error layout stays up and its refresh button retries.
+     */
+    public final void setupViews() {
+        if (checkNetwork()) {
+            getViewModel().loadTabs();
+        }
+        AppCompatButton btnRefreshNetwork = ((ChangeBgActivityMainBinding) getBinding()).layoutNetError.btnRefreshNetwork;
+        Intrinsics.ooOoOO00(btnRefreshNetwork, "binding.layoutNetError.btnRefreshNetwork");
+        final class RefreshClickListener extends Lambda implements Function1 {
+            public final void onRefreshClick(View it) {
+                Intrinsics.o00o0O00(it, "it");
+                if (BgMainFragment.access$checkNetwork(BgMainFragment.this)) {
+                    BgMainFragment.access$getViewModel(BgMainFragment.this).loadTabs();
+                }
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onRefreshClick((View) o);
+                return Unit.INSTANCE;
+            }
+
+            public RefreshClickListener() {
+                super(1);
+            }
+        }
+        ViewClicks.setOnClick(btnRefreshNetwork, new RefreshClickListener());
+        // The view lifecycle owner removes these observers in onDestroyView. This stops a
+        // recreated view from adding a second observer.
+        getViewModel().getConfigData().observe(getViewLifecycleOwner(), new Observer<ConfigData>() {
+            @Override
+            public final void onChanged(ConfigData data) {
+                BgMainViewModel viewModel = BgMainFragment.access$getViewModel(BgMainFragment.this);
+                Intrinsics.ooOoOO00(data, "it");
+                viewModel.updateConfig(data);
+            }
+        });
+        // Each emitted title list runs setupTabs, which rebuilds the adapter and the tab links.
+        getViewModel().getTabTitles().observe(getViewLifecycleOwner(), new Observer<List<String>>() {
+            @Override
+            public final void onChanged(List<String> list) {
+                BgMainFragment bgMainFragment = BgMainFragment.this;
+                Intrinsics.ooOoOO00(list, "it");
+                BgMainFragment.access$setupTabs(bgMainFragment, list);
+            }
+        });
+    }
+
+    /**
+     * Adds one BgTabFragment per title to the list this fragment holds. createFragment later reads
+     * that list by position.
+     */
+    public final void setupTabs(List<String> titles) {
+        for (String title : titles) {
+            getTabFragments().add(BgTabFragment.Companion.newInstance("TAB_FRAGMENT", title));
+        }
+        // The adapter is built on the activity, so the activity's fragment manager hosts the pages
+        // rather than this fragment's child manager.
+        FragmentStateAdapter adapter = new FragmentStateAdapter(requireActivity()) {
+            @Override
+            public int getItemCount() {
+                return titles.size();
+            }
+
+            @Override
+            public Fragment createFragment(int position) {
+                return (Fragment) BgMainFragment.this.getTabFragments().get(position);
+            }
+        };
+        ViewPager2 viewPager = ((ChangeBgActivityMainBinding) getBinding()).viewPager;
+        Intrinsics.ooOoOO00(viewPager, "binding.viewPager");
+        viewPager.setAdapter(adapter);
+        // Tab i gets its text from titles[i] through the strategy, so the tab order matches the
+        // page order.
+        new TabMediator(((ChangeBgActivityMainBinding) getBinding()).tabLayout,
+                ((ChangeBgActivityMainBinding) getBinding()).viewPager, true, true,
+                new BgMainFragment$TabTitleStrategy(titles)).attach();
+        ((ChangeBgActivityMainBinding) getBinding()).tabLayout.addOnTabSelectedListener(new BgMainFragment$TabSelectedListener());
+    }
+
+    /**
+     * When connected, this hides the error layout (8 is View.GONE) and returns true. Otherwise it
+     * shows the layout (0 is View.VISIBLE), shows a short toast and returns false.
+     */
+    public final boolean checkNetwork() {
+        Context requireContext = requireContext();
+        Intrinsics.ooOoOO00(requireContext, "requireContext()");
+        if (NetworkUtils.isNetworkAvailable(requireContext)) {
+            LinearLayout linearLayout = ((ChangeBgActivityMainBinding) getBinding()).llNetError;
+            Intrinsics.ooOoOO00(linearLayout, "binding.llNetError");
+            linearLayout.setVisibility(8);
+            return true;
+        }
+        LinearLayout linearLayout2 = ((ChangeBgActivityMainBinding) getBinding()).llNetError;
+        Intrinsics.ooOoOO00(linearLayout2, "binding.llNetError");
+        linearLayout2.setVisibility(0);
+        // The application context keeps the toast from holding a reference to this fragment's
+        // activity.
+        Toast makeText = Toast.makeText(AppContextHolder.Companion.getContext(), "请检查网络", 0);
+        makeText.show();
+        Intrinsics.o0oooOo(makeText, "Toast\n        .makeText(…         show()\n        }");
+        return false;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Activity activity = getActivity();
+        // getActivity may be null here, so the title is set only when an activity is present.
+        if (activity != null) {
+            activity.setTitle("一键换背景");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.o00o0O00(layoutInflater, "inflater");
+        // super inflates the view through createBinding, so setupViews must run after this call
+        // for getBinding to work.
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        setupViews();
+        return onCreateView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This re-check on every resume updates the error layout after the user returns to the
+        // app. It does not reload the tabs.
+        checkNetwork();
+    }
+
+    @Override
+    public ChangeBgActivityMainBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.o00o0O00(layoutInflater, "inflater");
+        // Passing false leaves the container unattached, because the fragment manager adds the
+        // returned view itself.
+        ChangeBgActivityMainBinding binding = ChangeBgActivityMainBinding.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.ooOoOO00(binding, "ChangeBgActivityMainBind…flater, container, false)");
+        return binding;
+    }
+
+    public final BgMainViewModel getViewModel() {
+        return (BgMainViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    public final List<BgTabFragment> getTabFragments() {
+        return (List) this.tabFragments$delegate.getValue();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

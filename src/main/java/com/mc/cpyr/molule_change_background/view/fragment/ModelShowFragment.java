@@ -1,0 +1,220 @@
+package com.mc.cpyr.molule_change_background.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.lib.core.common.context.holder.AppContextHolder;
+import app.lib.core.common.logging.api.LogFacade;
+import app.main.core.background.adapter.BigImageAdapter;
+import app.main.core.background.databinding.ChangeBgFragmentModelShowBinding;
+import app.main.core.background.model.BigImage;
+import app.main.core.background.show.viewmodel.ModelShowViewModel;
+import app.main.core.base.ui.BaseFragment;
+import app.main.core.base.ui.BaseViewModel;
+import app.magic.log.CamLog;
+import app.face.effect.store.AnalyticsTracker;
+import app.permission.request.helper.PermissionRequester;
+import app.sdk.core.boot.EventReporter;
+
+@Route(path = "/change/background/model/show")
+public final class ModelShowFragment
+        extends BaseFragment<ChangeBgFragmentModelShowBinding> {
+
+    public int bigImageIndex;
+    public ArrayList<BigImage> bigImageList;
+    public HashMap findViewByIdCache;
+
+    public final Lazy viewModelLazy$delegate = LazyKt.lazy(new Function0<ModelShowViewModel>() {
+        @Override
+        public final ModelShowViewModel invoke() {
+            ViewModel viewModel = new ViewModelProvider(ModelShowFragment.this, new ViewModelProvider.NewInstanceFactory()).get(ModelShowViewModel.class);
+            return (ModelShowViewModel) viewModel;
+        }
+    });
+
+    @Override
+    public ChangeBgFragmentModelShowBinding inflateBinding(LayoutInflater layoutInflater,
+                                                           ViewGroup viewGroup) {
+        ChangeBgFragmentModelShowBinding change_bg_fragment_model_show =
+                ChangeBgFragmentModelShowBinding.inflate(layoutInflater, viewGroup, false);
+        return change_bg_fragment_model_show;
+    }
+
+    @Override
+    public BaseViewModel provideViewModel() {
+        return getViewModel();
+    }
+
+    @Override
+    public void setupViews() {
+        getBinding().back.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        AnalyticsTracker.INSTANCE.trackBackgroundPreviewCloseClick();
+                        requireActivity().finish();
+                    }
+                });
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            bigImageIndex = arguments.getInt("big_image_index");
+            ArrayList<BigImage> parcelableArrayList =
+                    arguments.getParcelableArrayList("big_image_show_list");
+            bigImageList = parcelableArrayList;
+        }
+        LogFacade.Logger logger = CamLog.INSTANCE.logger();
+        StringBuilder sb = new StringBuilder();
+        sb.append("\u5e26\u8fc7\u6765\u7684\u53c2\u6570\u4e3a= ");
+        ArrayList<BigImage> arrayList = bigImageList;
+        sb.append(arrayList.size());
+        logger.d(sb.toString());
+        CamLog.INSTANCE.logger()
+                .d("\u5e26\u8fc7\u6765\u7684\u53c2\u6570bigImageIndex\u4e3a= " + bigImageIndex);
+        TextView textView = getBinding().title;
+        ArrayList<BigImage> arrayList2 = bigImageList;
+        textView.setText(arrayList2.get(bigImageIndex).getName());
+        ViewPager2 viewPager2 = getBinding().imageViewPager;
+        ArrayList<BigImage> arrayList3 = bigImageList;
+        viewPager2.setAdapter(new BigImageAdapter(arrayList3));
+        getBinding().imageViewPager.setCurrentItem(bigImageIndex, false);
+        ViewPager2 viewPager22 = getBinding().imageViewPager;
+        viewPager22.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int i) {
+                super.onPageSelected(i);
+                CamLog.INSTANCE.logger().d(String.valueOf(i));
+                bigImageIndex = i;
+                TextView titleView = getBinding().title;
+                titleView.setText(bigImageList.get(i).getName());
+            }
+        });
+        getBinding().leftArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ViewPager2 viewPager2 = getBinding().imageViewPager;
+                if (viewPager2.getCurrentItem() > 0) {
+                    ViewPager2 viewPager22 = getBinding().imageViewPager;
+                    viewPager22.setCurrentItem(viewPager22.getCurrentItem() - 1);
+                    AnalyticsTracker.INSTANCE.trackBackgroundPreviewCutClick();
+                    EventReporter.onEvent("Z_backgroud_preview_cut_click",
+                            MapsKt.mapOf(TuplesKt.to("from", "left_arrow")));
+                }
+            }
+        });
+        getBinding().rightArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ViewPager2 viewPager2 = getBinding().imageViewPager;
+                if (viewPager2.getCurrentItem() < bigImageList.size() - 1) {
+                    ViewPager2 viewPager22 = getBinding().imageViewPager;
+                    viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1);
+                    AnalyticsTracker.INSTANCE.trackBackgroundPreviewCutClick();
+                    EventReporter.onEvent("Z_backgroud_preview_cut_click",
+                            MapsKt.mapOf(TuplesKt.to("from", "right_arrow")));
+                }
+            }
+        });
+        getBinding().useButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AnalyticsTracker.INSTANCE.trackBackgroundPreviewUseClick();
+                PermissionRequester.INSTANCE.request(
+                        ModelShowFragment.this,
+                        new String[0],
+                        new PermissionResultCallback()
+                );
+            }
+        });
+    }
+
+    public final void navigateToGallery() {
+        Object fragment =
+                ARouter.getInstance().build("/change/background/gallery")
+                        .withString("current_image_url",
+                                bigImageList.get(bigImageIndex).getUrl())
+                        .withString("current_image_name",
+                                bigImageList.get(bigImageIndex).getName())
+                        .navigation();
+        if (!(fragment instanceof Fragment)) {
+            fragment = null;
+        }
+        Fragment fragment2 = (Fragment) fragment;
+        if (fragment2 != null) {
+            FragmentActivity requireActivity = requireActivity();
+            FragmentManager supportFragmentManager = requireActivity.getSupportFragmentManager();
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            // 4099: fade transition
+            beginTransaction.setTransition(4099);
+            beginTransaction.addToBackStack(null);
+            beginTransaction.o0oo0000(android.R.id.content, fragment2, fragment2.getClass().getSimpleName());
+            beginTransaction.commit();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearFindViewByIdCache();
+    }
+
+    public final ModelShowViewModel getViewModel() {
+        return (ModelShowViewModel) viewModelLazy$delegate.getValue();
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = findViewByIdCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    private final class PermissionResultCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
+
+        PermissionResultCallback() {
+            super(1);
+        }
+
+        public void handlePermissionResult(boolean z) {
+            if (z) {
+                navigateToGallery();
+                return;
+            }
+            Toast makeText = Toast.makeText(AppContextHolder.Companion.getContext(), "\u6ca1\u6709\u8bfb\u5199\u6743\u9650", 0);
+            makeText.show();
+        }
+
+        @Override
+        public Unit invoke(Boolean granted) {
+            handlePermissionResult(granted);
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package sdk.config.model;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class ChannelCodeRegistry {
+
+  /**
+   * Manufacturer names mapped to their short codes.
+   */
+  public final LinkedHashMap<String, String> codeMap;
+
+  /**
+   * A list of the keys of the [codeMap]
+   */
+  public final List<String> codeKeys;
+
+  /**
+   * Switch values keyed by manufacturer name; a missing or empty value counts as "1".
+   */
+  public final HashMap<String, String> overrides;
+
+  /**
+   * codeMap is a LinkedHashMap, so its keys iterate as huawei, oppo, vivo, xiaomi. codeKeys is
+   * built from that key set here, once.
+   */
+  public ChannelCodeRegistry() {
+    super();
+    this.codeMap = MapsKt.linkedMapOf(
+      TuplesKt.to("huawei", "H"), TuplesKt.to("oppo", "O"), TuplesKt.to("vivo", "V"), TuplesKt.to("xiaomi", "XM")
+    );
+    Set<String> keySet = this.codeMap.keySet();
+    this.codeKeys = o0O0OOOo.o0oo0000.oOoOO00_2.OOO0O00(keySet);
+    this.overrides = new HashMap<>();
+  }
+
+  public final LinkedHashMap<String, String> getCodeMap() {
+    return this.codeMap;
+  }
+
+  public final List<String> getCodeKeys() {
+    return this.codeKeys;
+  }
+
+  /**
+   * A null or empty stored value becomes "1", so a manufacturer with no entry is enabled. Only a
+   * non-empty value other than "1" disables it. For example, {"vivo": "0"} turns vivo off, while
+   * {"vivo": ""} leaves it on.
+   */
+  public final String getOverride(String manufacturer) {
+    String value = this.overrides.get(manufacturer);
+    CharSequence sequence = value;
+    value = sequence == null || sequence.length() == 0 ? null : value;
+    return value != null ? value : "1";
+  }
+
+  /**
+   * The device checks run in a fixed order, and the first match picks the switch. When none match,
+   * the ROM's own name is looked up in overrides.
+   */
+  public final boolean isEnabledForDevice() {
+    boolean enabled;
+    if (oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.o0O0Ooo0()) {
+      enabled = this.isHuawei();
+    } else if (oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.oOOOOo0o()) {
+      enabled = this.isXiaomi();
+    } else if (oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.ooOOO0O0()) {
+      enabled = this.isVivo();
+    } else if (oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.o00O0OOO()) {
+      enabled = this.isOppo();
+    } else {
+      // Other ROMs fall back to the value stored under the ROM's name.
+      oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.O000OOOO_2 romInfo = oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.o0ooOoo();
+      String romName = romInfo.ooOoOO00();
+      // The lookup needs an exact key match. A ROM name with no entry defaults to enabled.
+      enabled = Intrinsics.areEqual(this.getOverride(romName), "1");
+    }
+
+    return enabled;
+  }
+
+  public final HashMap<String, String> getOverrides() {
+    return this.overrides;
+  }
+
+  public final boolean isHuawei() {
+    return Intrinsics.areEqual(this.getOverride("huawei"), "1");
+  }
+
+  public final boolean isXiaomi() {
+    return Intrinsics.areEqual(this.getOverride("xiaomi"), "1");
+  }
+
+  public final boolean isVivo() {
+    return Intrinsics.areEqual(this.getOverride("vivo"), "1");
+  }
+
+  public final boolean isOppo() {
+    return Intrinsics.areEqual(this.getOverride("oppo"), "1");
+  }
+}

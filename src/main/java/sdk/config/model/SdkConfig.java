@@ -1,0 +1,95 @@
+package sdk.config.model;
+
+import kotlin.jvm.internal.Intrinsics;
+import oo0oOo0O.o0oo0OO.ooOoOO00.O000OOOO.o0oooOo;
+
+/**
+ * String fields start as "", but a parser may still write null into them. The wrappers map null
+ * back to "".
+ */
+public final class SdkConfig {
+
+  @o0oooOo("sdkType")
+  private String sdkType = "";
+  @o0oooOo("appid")
+  private String appId = "";
+  @o0oooOo("code")
+  private String code = "";
+  @o0oooOo("appkey")
+  private String appKey = "";
+  @o0oooOo("list_msg")
+  private String listMsg = "";
+  /**
+   * When parsed with AnnotatedFieldNamingStrategy, these JSON names come from KeyResolver, not
+   * from the literal key.
+   */
+  @ServerKey("s1")
+  public String secondaryValue = "";
+  @ServerKey("t1")
+  public String tertiaryValue = "";
+  @o0oooOo("video_back")
+  private String videoBack = "";
+  @o0oooOo("video_base")
+  private String videoBase = "";
+  @o0oooOo("related_msg")
+  private String relatedMsg = "";
+
+  public final String getAppId() {
+    return this.appId;
+  }
+
+  /**
+   * Compares exactly and case-sensitively. Only "tt" or "baidu" match, and any other sdkType
+   * matches neither check.
+   */
+  public final boolean isToutiao() {
+    return Intrinsics.areEqual(this.sdkType, "tt");
+  }
+
+  public final String getAppKey() {
+    return this.appKey;
+  }
+
+  public final boolean isBaidu() {
+    return Intrinsics.areEqual(this.sdkType, "baidu");
+  }
+
+  public final String getSecondaryValue() {
+    return this.secondaryValue;
+  }
+
+  public final String getVideoBack() {
+    return this.videoBack;
+  }
+
+  public final String getListMsg() {
+    return this.listMsg;
+  }
+
+  public final String getCode() {
+    return this.code;
+  }
+
+  public final String getSdkType() {
+    return this.sdkType;
+  }
+
+  public final String getRelatedMsg() {
+    return this.relatedMsg;
+  }
+
+  public final String getVideoBase() {
+    return this.videoBase;
+  }
+
+  /**
+   * Changing sdkType changes what isToutiao and isBaidu report.
+   */
+  public final void setSdkType(String newValue) {
+    this.sdkType = newValue;
+  }
+
+  public final String getTertiaryValue() {
+    return this.tertiaryValue;
+  }
+}
