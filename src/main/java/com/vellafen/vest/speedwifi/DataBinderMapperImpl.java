@@ -11,9 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.wifi.speed.ui.WifiSpeedLayoutIds;
 import app.wifi.speed.ui.databinding.WifiSpeedFragmentHomeBinding;
-import com.vellafen.vest.speedwifi.WifiSpeedItemMenuBusinessBinding;
+import app.wifi.speed.ui.databinding.WifiSpeedItemMenuBusinessBinding;
 import app.wifi.speed.ui.databinding.WifiSpeedItemMenuJumpBinding;
 import app.wifi.speed.ui.databinding.WifiSpeedItemMenuHomeBinding;
 import app.wifi.speed.ui.databinding.WifiSpeedFragmentWifiHeaderBinding;
@@ -42,13 +41,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(WifiSpeedLayoutIds.wifi_speed_fragment_home, LAYOUT_WIFISPEEDFRAGMENTHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(WifiSpeedLayoutIds.wifi_speed_fragment_wifi_header, LAYOUT_WIFISPEEDFRAGMENTWIFIHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_fragment_home, LAYOUT_WIFISPEEDFRAGMENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_fragment_wifi_header, LAYOUT_WIFISPEEDFRAGMENTWIFIHEADER);
     // The literals 3 and 4 must stay equal to LAYOUT_WIFISPEEDITEMMENUBUSINESS and
     // LAYOUT_WIFISPEEDITEMMENUHOME, or the switch below will pick the wrong case.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(WifiSpeedLayoutIds.wifi_speed_item_menu_business, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(WifiSpeedLayoutIds.wifi_speed_item_menu_home, 4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(WifiSpeedLayoutIds.wifi_speed_item_menu_jump, LAYOUT_WIFISPEEDITEMMENUJUMP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_item_menu_business, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_item_menu_home, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_item_menu_jump, LAYOUT_WIFISPEEDITEMMENUJUMP);
   }
 
   @Override
@@ -167,11 +166,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
-      sKeys.put("layout/wifi_speed_fragment_home_0", WifiSpeedLayoutIds.wifi_speed_fragment_home);
-      sKeys.put("layout/wifi_speed_fragment_wifi_header_0", WifiSpeedLayoutIds.wifi_speed_fragment_wifi_header);
-      sKeys.put("layout/wifi_speed_item_menu_business_0", WifiSpeedLayoutIds.wifi_speed_item_menu_business);
-      sKeys.put("layout/wifi_speed_item_menu_home_0", WifiSpeedLayoutIds.wifi_speed_item_menu_home);
-      sKeys.put("layout/wifi_speed_item_menu_jump_0", WifiSpeedLayoutIds.wifi_speed_item_menu_jump);
+      sKeys.put("layout/wifi_speed_fragment_home_0", R.layout.wifi_speed_fragment_home);
+      sKeys.put("layout/wifi_speed_fragment_wifi_header_0", R.layout.wifi_speed_fragment_wifi_header);
+      sKeys.put("layout/wifi_speed_item_menu_business_0", R.layout.wifi_speed_item_menu_business);
+      sKeys.put("layout/wifi_speed_item_menu_home_0", R.layout.wifi_speed_item_menu_home);
+      sKeys.put("layout/wifi_speed_item_menu_jump_0", R.layout.wifi_speed_item_menu_jump);
     }
   }
 }

@@ -1,0 +1,33 @@
+package app.wifi.speed.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.vellafen.vest.speedwifi.R;
+
+/** Binding of layout/wifi_speed_item_menu_business. */
+public class WifiSpeedItemMenuBusinessBinding extends ViewDataBinding {
+    public final ImageView itemJumpIv;
+
+    public final TextView itemBusinessNameTv;
+
+    public final TextView itemBusinessDescTv;
+
+    public WifiSpeedItemMenuBusinessBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        itemJumpIv = root.findViewById(R.id.item_jump_iv);
+        itemBusinessNameTv = root.findViewById(R.id.item_business_name_tv);
+        itemBusinessDescTv = root.findViewById(R.id.item_business_desc_tv);
+    }
+
+    public static WifiSpeedItemMenuBusinessBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.wifi_speed_item_menu_business, parent, attachToParent);
+    }
+}
