@@ -1,0 +1,5 @@
+package com.app.core.base.mvvm;
+
+/** The screen's data arrived. */
+public class SuccessState extends UiState {
+}
