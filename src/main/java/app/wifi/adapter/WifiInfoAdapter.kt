@@ -3,12 +3,12 @@ package app.wifi.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.example.common.ui.adapter.ItemBinder
-import com.example.core.ext.onClick
+import app.scenes.base.adapter.binder.ItemBinder
+import app.wifi.data.model.entity.WifiInfo
 import com.example.module.wifi.R
 import com.example.module.wifi.databinding.WifiItemWifiInfoBinding
-import com.example.scenes.manager.network.WifiInfo
-import imagelib.core.loader.ImageLoader
+import com.kit.android.view.ViewClicks
+import common.image.ext.loadImage
 
 class WifiInfoAdapter : ItemBinder<WifiInfo>() {
 
@@ -18,15 +18,15 @@ class WifiInfoAdapter : ItemBinder<WifiInfo>() {
         return WifiInfoViewHolder(view)
     }
 
-    inner class WifiInfoViewHolder(itemView: View) : ItemBinder.ViewHolder<WifiInfo, WifiItemWifiInfoBinding>(itemView) {
+    inner class WifiInfoViewHolder(itemView: View) : BaseViewHolder<WifiInfo, WifiItemWifiInfoBinding>(itemView) {
         init {
-            itemView.onClick {
+            ViewClicks.onClick(itemView) {
                 // layoutPosition is read when the click happens, so the listener gets the row's
                 // current position and item. The row and the more icon share one listener and are
                 // told apart by the clicked view.
                 onItemClickListener?.onItemClick(it, layoutPosition, adapter.items[layoutPosition] as WifiInfo)
             }
-            binding.itemWifiInfoMoreIv.onClick {
+            ViewClicks.onClick(binding.itemWifiInfoMoreIv) {
                 onItemClickListener?.onItemClick(it, layoutPosition, adapter.items[layoutPosition] as WifiInfo)
             }
         }
@@ -55,7 +55,7 @@ class WifiInfoAdapter : ItemBinder<WifiInfo>() {
                     else -> R.drawable.wifi_icon_signal_unlock_0
                 }
             }
-            ImageLoader.load(binding.itemWifiInfoIv, rId)
+            binding.itemWifiInfoIv.loadImage(rId)
         }
     }
 }

@@ -6,15 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.ui.dialog.fragment.BaseDialogFragment;
+import android.util.Log;
+
+import app.base.lib.core.dialog.ResultDialogFragment;
+import app.feature.common.lib.helper.ToastHelper;
 import app.wifi.data.model.entity.WifiInfo;
 import app.wifi.router.core.SceneRouter;
 import app.wifi.ui.menu.dialog.common.CommonDialogBuilder;
 import app.wifi.menu.dialog.InputPasswordDialog;
 import app.wifi.menu.dialog.WifiMenuDialog;
-import app.wifi.ui.menu.dialog.common.connecting.ConnectingDialogFactory;
-import app.wifi.ui.menu.log.Logger;
-import app.wifi.util.toast.ToastUtil;
+import app.wifi.feature.menu.ui.dialog.connecting.ConnectingDialogFragment;
 
 /**
  * Stateless helpers. Each returns false only for a null wifiInfo, after a toast, and true once a
@@ -32,7 +33,7 @@ public final class WifiMenuHelper {
 
         // 参数校验
         if (wifiInfo == null) {
-            ToastUtil.showToast("wifi信息不能为空");
+            ToastHelper.show("wifi信息不能为空");
             return false;
         }
 
@@ -43,30 +44,24 @@ public final class WifiMenuHelper {
         // 连接状态判断
         if (wifiInfo.isConnected()) {
             // 已连接，显示wifi详情
-            Logger.INSTANCE.i("WifiMenuHelper", "connect: 已连接,弹出详情");
+            Log.i("WifiMenuHelper", "connect: 已连接,弹出详情");
             // An already connected network opens the details dialog, so the open and password
             // checks are skipped.
-            BaseDialogFragment dialog = WifiMenuDialog.Companion.getInstance(wifiInfo);
+            ResultDialogFragment dialog = WifiMenuDialog.Companion.newInstance(wifiInfo);
 
             // 显示对话框，返回值交给回调处理
-            oOOOOo0o.O000OOOO.O000OOOO.oOO00.O000OOOO.o0O0Ooo0(
-                    dialog.show(activity.getSupportFragmentManager(), "WifiMenuDialogFragment"),
-                    null,
-                    null,
-                    WifiMenuDialogCallback.INSTANCE,
-                    3,
-                    null
-            );
+            dialog.showForResult(activity.getSupportFragmentManager(), "WifiMenuDialogFragment")
+                    .subscribe(WifiMenuDialogCallback.INSTANCE::invoke);
 
             return true;
         } else if (wifiInfo.isOpen() || wifiInfo.getEncryptType() == 1) {
             // 不需要密码连接
-            Logger.INSTANCE.d("WifiMenuHelper", "connect: 不需要密码连接");
+            Log.d("WifiMenuHelper", "connect: 不需要密码连接");
             // Open networks, and those with encrypt type 1, skip the password prompt.
             return showConnectingDialog(activity, wifiInfo);
         } else {
             // 需要密码连接
-            Logger.INSTANCE.d("WifiMenuHelper", "connect: 需要密码连接");
+            Log.d("WifiMenuHelper", "connect: 需要密码连接");
             // Every other network must go through the password dialog first.
             return showPasswordDialog(activity, wifiInfo);
         }
@@ -76,7 +71,7 @@ public final class WifiMenuHelper {
      */
     public final boolean navigateToDetail(FragmentActivity activity, WifiInfo wifiInfo) {
         if (wifiInfo == null) {
-            ToastUtil.showToast("wifi信息不能为空");
+            ToastHelper.show("wifi信息不能为空");
             return false;
         }
 
@@ -90,23 +85,17 @@ public final class WifiMenuHelper {
      */
     public final boolean showConnectingDialog(FragmentActivity activity, WifiInfo wifiInfo) {
         if (wifiInfo == null) {
-            ToastUtil.showToast("wifi信息不能为空");
+            ToastHelper.show("wifi信息不能为空");
             return false;
         }
 
         // The null check is repeated here because connectWifi is not the only caller of this
         // public method.
-        BaseDialogFragment dialog = ConnectingDialogFactory.Companion.newInstance(wifiInfo, "");
+        ResultDialogFragment dialog = ConnectingDialogFragment.Companion.newInstance(wifiInfo, "");
 
         // 显示对话框，返回值交给回调处理
-        oOOOOo0o.O000OOOO.O000OOOO.oOO00.O000OOOO.o0O0Ooo0(
-                dialog.show(activity.getSupportFragmentManager(), "ConnectingDialog"),
-                null,
-                null,
-                ConnectingDialogCallback.INSTANCE,
-                3,
-                null
-        );
+        dialog.showForResult(activity.getSupportFragmentManager(), "ConnectingDialog")
+                .subscribe(ConnectingDialogCallback.INSTANCE::invoke);
 
         return true;
     }
@@ -120,7 +109,7 @@ public final class WifiMenuHelper {
 
         // activity and block throw on null, but a null wifiInfo only shows a toast.
         if (wifiInfo == null) {
-            ToastUtil.showToast("wifi信息不能为空");
+            ToastHelper.show("wifi信息不能为空");
             return false;
         }
 
@@ -134,14 +123,8 @@ public final class WifiMenuHelper {
 
 
         // 显示对话框，返回值交给回调处理
-        oOOOOo0o.O000OOOO.O000OOOO.oOO00.O000OOOO.o0O0Ooo0(
-                dialog.show(activity.getSupportFragmentManager(), "CommonDialogFragment"),
-                null,
-                null,
-                ReportDialogCallback.INSTANCE,
-                3,
-                null
-        );
+        dialog.showForResult(activity.getSupportFragmentManager(), "CommonDialogFragment")
+                .subscribe(ReportDialogCallback.INSTANCE::invoke);
 
         return true;
     }
@@ -153,22 +136,16 @@ public final class WifiMenuHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
 
         if (wifiInfo == null) {
-            ToastUtil.showToast("wifi信息不能为空");
+            ToastHelper.show("wifi信息不能为空");
             return false;
         }
 
         // Only the dialog receives wifiInfo. The connection itself is not started here.
-        BaseDialogFragment dialog = InputPasswordDialog.Companion.getInstance(wifiInfo);
+        ResultDialogFragment dialog = InputPasswordDialog.companion.newInstance(wifiInfo);
 
         // 显示对话框，返回值交给回调处理
-        oOOOOo0o.O000OOOO.O000OOOO.oOO00.O000OOOO.o0O0Ooo0(
-                dialog.show(activity.getSupportFragmentManager(), "InputPasswordDialog"),
-                null,
-                null,
-                PasswordDialogCallback.INSTANCE,
-                3,
-                null
-        );
+        dialog.showForResult(activity.getSupportFragmentManager(), "InputPasswordDialog")
+                .subscribe(PasswordDialogCallback.INSTANCE::invoke);
 
         return true;
     }

@@ -2,7 +2,7 @@ package app.wifi.menu;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.wifi.data.menu.MenuItem;
+import com.app.tools.wifi.bean.MenuItem;
 import app.wifi.data.model.entity.WifiInfo;
 import app.wifi.ui.menu.state.WifiStateActions;
 

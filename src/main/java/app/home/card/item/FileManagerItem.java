@@ -4,7 +4,7 @@ import android.content.Context;
 import app.home.R;
 import app.home.card.CardItem;
 import app.home.model.CardItemInfo;
-import app.scene.SceneRouter;
+import app.wifi.router.core.SceneRouter;
 
 public final class FileManagerItem extends CardItem {
     @Override
@@ -21,7 +21,7 @@ public final class FileManagerItem extends CardItem {
         // scene is requested.
         SceneRouter.navigate(context, "/scenes/fragment/file_menu");
         // 以默认参数调用
-        CardItem.onHandled(this, null, 1, null);
+        onHandled();
         return true;
     }
 

@@ -1,11 +1,9 @@
 package app.home.card.item;
 
+import app.home.card.CardItem;
 import app.home.model.CardItemInfo;
 
-/**
- * Extends BaseItem, while the sibling cards extend CardItem directly.
- */
-public final class PowerSaveItem extends BaseItem {
+public final class PowerSaveItem extends CardItem {
     @Override
     public CardItemInfo createItem() {
         return new CardItemInfo(

@@ -1,13 +1,13 @@
 package app.home.menu.impl
 
+import android.util.Log
+import app.scenes.lib.entity.MenuBusinessItem
+import app.scenes.lib.entity.MenuItem
+import app.scenes.lib.entity.MenuJumpItem
 import com.app.base.common.home.api.HomeData
-import com.app.base.common.log.Logcat
 import com.app.base.common.prefs.HomePreferences
-import com.app.home.model.MenuBusinessItem
-import com.app.home.model.MenuItem
-import com.app.home.model.MenuJumpItem
-import com.app.util.json.JsonUtil
 import com.app.vest.speedwifi.R
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,8 +16,8 @@ class HomeDataImpl : HomeData {
     /**
      * Each save replaces the whole stored list with the new one.
      */
-    override suspend fun saveHomeMenuList(menuList: List<MenuItem>): Boolean = withContext(Dispatchers.o000o0Oo()) {
-        val json = JsonUtil.toJson(menuList)
+    override suspend fun saveHomeMenuList(menuList: List<MenuItem>): Boolean = withContext(Dispatchers.IO) {
+        val json = Gson().toJson(menuList)
         // A null from toJson is stored as an empty string, which the getters treat as nothing
         // stored, so the next read returns the defaults.
         HomePreferences.getInstance().saveHomeMenuJson(json ?: "")
@@ -25,19 +25,19 @@ class HomeDataImpl : HomeData {
         true
     }
 
-    override suspend fun saveBusinessMenuList(menuList: List<MenuBusinessItem>): Boolean = withContext(Dispatchers.o000o0Oo()) {
-        val json = JsonUtil.toJson(menuList)
+    override suspend fun saveBusinessMenuList(menuList: List<MenuBusinessItem>): Boolean = withContext(Dispatchers.IO) {
+        val json = Gson().toJson(menuList)
         HomePreferences.getInstance().saveBusinessMenuJson(json ?: "")
         true
     }
 
-    override suspend fun saveJumpMenuList(menuList: List<MenuJumpItem>): Boolean = withContext(Dispatchers.o000o0Oo()) {
-        val json = JsonUtil.toJson(menuList)
+    override suspend fun saveJumpMenuList(menuList: List<MenuJumpItem>): Boolean = withContext(Dispatchers.IO) {
+        val json = Gson().toJson(menuList)
         HomePreferences.getInstance().saveJumpMenuJson(json ?: "")
         true
     }
 
-    override suspend fun getHomeMenuList(): List<MenuItem> = withContext(Dispatchers.o000o0Oo()) {
+    override suspend fun getHomeMenuList(): List<MenuItem> = withContext(Dispatchers.IO) {
         val json = HomePreferences.getInstance().getHomeMenuJson()
         var list: List<MenuItem>? = null
 
@@ -47,7 +47,7 @@ class HomeDataImpl : HomeData {
             // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
             // MenuItem objects instead of untyped maps.
             val type = object : TypeToken<List<MenuItem>>() {}.type
-            list = JsonUtil.fromJson(json, type)
+            list = Gson().fromJson(json, type)
         }
         // Nothing stored: fall back to the default menu entries
         if (list == null || list.isEmpty()) {
@@ -59,13 +59,13 @@ class HomeDataImpl : HomeData {
         list
     }
 
-    override suspend fun getBusinessMenuList(): List<MenuBusinessItem> = withContext(Dispatchers.o000o0Oo()) {
+    override suspend fun getBusinessMenuList(): List<MenuBusinessItem> = withContext(Dispatchers.IO) {
         val json = HomePreferences.getInstance().getBusinessMenuJson()
-        Logcat.d("HomeDataImpl", "getBusinessMenuList: text:$json")
+        Log.d("HomeDataImpl", "getBusinessMenuList: text:$json")
         var list: List<MenuBusinessItem>? = null
         if (json.isNotEmpty()) {
             val type = object : TypeToken<List<MenuBusinessItem>>() {}.type
-            list = JsonUtil.fromJson(json, type)
+            list = Gson().fromJson(json, type)
         }
 
         // Nothing stored: fall back to the default menu entries
@@ -84,14 +84,14 @@ class HomeDataImpl : HomeData {
         list
     }
 
-    override suspend fun getJumpMenuList(): List<MenuJumpItem> = withContext(Dispatchers.o000o0Oo()) {
+    override suspend fun getJumpMenuList(): List<MenuJumpItem> = withContext(Dispatchers.IO) {
         val json = HomePreferences.getInstance().getJumpMenuJson()
-        Logcat.d("HomeDataImpl", "getJumpMenuList: text:$json")
+        Log.d("HomeDataImpl", "getJumpMenuList: text:$json")
         var list: List<MenuJumpItem>? = null
 
         if (json.isNotEmpty()) {
             val type = object : TypeToken<List<MenuJumpItem>>() {}.type
-            list = JsonUtil.fromJson(json, type)
+            list = Gson().fromJson(json, type)
         }
         // Nothing stored: fall back to the default menu entries
         if (list == null || list.isEmpty()) {

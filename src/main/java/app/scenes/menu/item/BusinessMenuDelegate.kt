@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.scenes.base.adapter.binder.ItemBinder
 import app.scenes.lib.card.manager.CardManager
 import app.scenes.lib.entity.MenuBusinessItem
-import app.scenes.util.view.setOnClick
-import app.scenes.wifi.speed.WifiSpeedLayoutIds
-import app.scenes.wifi.speed.databinding.ItemMenuBusinessBinding
+import app.wifi.speed.ui.databinding.WifiSpeedItemMenuBusinessBinding
+import com.kit.android.view.ViewClicks
+import com.vellafen.vest.speedwifi.R
 import common.image.ext.loadImage
 
 /**
@@ -18,16 +18,16 @@ import common.image.ext.loadImage
 class BusinessMenuDelegate : ItemBinder<MenuBusinessItem>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        return BusinessMenuViewHolder(inflater.inflate(WifiSpeedLayoutIds.wifi_speed_item_menu_business, parent, false))
+        return BusinessMenuViewHolder(inflater.inflate(R.layout.wifi_speed_item_menu_business, parent, false))
     }
 
-    inner class BusinessMenuViewHolder(itemView: View) : BaseViewHolder<MenuBusinessItem, ItemMenuBusinessBinding>(itemView) {
+    inner class BusinessMenuViewHolder(itemView: View) : BaseViewHolder<MenuBusinessItem, WifiSpeedItemMenuBusinessBinding>(itemView) {
 
         init {
             // Set once per holder. The item is looked up by layoutPosition at click time, so a
             // click follows the row's current position. Nothing happens while listener is null.
-            itemView.setOnClick {
-                listener?.apply { onClick(it, layoutPosition, adapter.items[layoutPosition] as MenuBusinessItem) }
+            ViewClicks.onClick(itemView) {
+                onItemClickListener?.onItemClick(it, layoutPosition, adapter.items[layoutPosition] as MenuBusinessItem)
             }
         }
 

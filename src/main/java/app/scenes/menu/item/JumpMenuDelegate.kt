@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.scenes.base.adapter.binder.ItemBinder
 import app.scenes.lib.card.manager.CardManager
 import app.scenes.lib.entity.MenuJumpItem
-import app.scenes.util.view.setOnClick
-import app.scenes.wifi.speed.WifiSpeedLayoutIds
-import app.scenes.wifi.speed.databinding.ItemMenuJumpBinding
+import app.wifi.speed.ui.databinding.WifiSpeedItemMenuJumpBinding
+import com.kit.android.view.ViewClicks
+import com.vellafen.vest.speedwifi.R
 import common.image.ext.loadImage
 
 class JumpMenuDelegate : ItemBinder<MenuJumpItem>() {
@@ -17,16 +17,16 @@ class JumpMenuDelegate : ItemBinder<MenuJumpItem>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the view; parent only provides
         // layout params.
-        return JumpMenuViewHolder(inflater.inflate(WifiSpeedLayoutIds.wifi_speed_item_menu_jump, parent, false))
+        return JumpMenuViewHolder(inflater.inflate(R.layout.wifi_speed_item_menu_jump, parent, false))
     }
 
-    inner class JumpMenuViewHolder(itemView: View) : BaseViewHolder<MenuJumpItem, ItemMenuJumpBinding>(itemView) {
+    inner class JumpMenuViewHolder(itemView: View) : BaseViewHolder<MenuJumpItem, WifiSpeedItemMenuJumpBinding>(itemView) {
 
         init {
-            itemView.setOnClick {
+            ViewClicks.onClick(itemView) {
                 // Reads the adapter list at click time rather than capturing the bound item. The
                 // cast assumes this position still holds a MenuJumpItem.
-                listener?.apply { onClick(it, layoutPosition, adapter.items[layoutPosition] as MenuJumpItem) }
+                onItemClickListener?.onItemClick(it, layoutPosition, adapter.items[layoutPosition] as MenuJumpItem)
             }
         }
 

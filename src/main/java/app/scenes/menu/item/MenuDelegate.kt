@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.scenes.base.adapter.binder.ItemBinder
 import app.scenes.lib.card.manager.CardManager
 import app.scenes.lib.entity.MenuItem
-import app.scenes.util.view.setOnClick
-import app.scenes.wifi.speed.WifiSpeedLayoutIds
-import app.scenes.wifi.speed.databinding.WallpaperFragmentMainBinding
+import app.wifi.speed.ui.databinding.WifiSpeedItemMenuHomeBinding
+import com.kit.android.view.ViewClicks
+import com.vellafen.vest.speedwifi.R
 import common.image.ext.loadImage
 
 class MenuDelegate : ItemBinder<MenuItem>() {
@@ -17,18 +17,18 @@ class MenuDelegate : ItemBinder<MenuItem>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the view itself; parent only supplies
         // layout params.
-        return MenuViewHolder(inflater.inflate(WifiSpeedLayoutIds.wifi_speed_item_menu_home, parent, false))
+        return MenuViewHolder(inflater.inflate(R.layout.wifi_speed_item_menu_home, parent, false))
     }
 
     /**
      * Unlike the other menu rows, this binding never receives the item. Its views are filled only
      * from the card and t.icon.
      */
-    inner class MenuViewHolder(itemView: View) : BaseViewHolder<MenuItem, WallpaperFragmentMainBinding>(itemView) {
+    inner class MenuViewHolder(itemView: View) : BaseViewHolder<MenuItem, WifiSpeedItemMenuHomeBinding>(itemView) {
 
         init {
-            itemView.setOnClick {
-                listener?.apply { onClick(it, layoutPosition, adapter.items[layoutPosition] as MenuItem) }
+            ViewClicks.onClick(itemView) {
+                onItemClickListener?.onItemClick(it, layoutPosition, adapter.items[layoutPosition] as MenuItem)
             }
         }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 
@@ -26,32 +27,32 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import oOOOOo0o.O000OOOO.O000OOOO.o000o0Oo.oo00oOo_2;
+import android.util.Log;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.kit.android.view.ViewClicks;
+
+import io.reactivex.rxjava3.core.Single;
 
 import app.base.lib.core.dialog.ResultDialogFragment;
-import app.base.lib.core.dialog.ViewTypeDialogFragment;
 import app.base.lib.core.store.memory.MemoryStore;
-import app.wifi.common.ext.ViewClicks;
+import app.sdk.core.boot.EventReporter;
+import app.wifi.data.model.entity.WifiInfo;
 import app.wifi.data.network.model.ConnectState;
-import app.wifi.data.network.model.WifiInfo;
 import app.wifi.feature.menu.R;
 import app.wifi.feature.menu.databinding.WifiDialogInputPasswordBinding;
-import app.wifi.feature.menu.stat.EventReporter;
 import app.wifi.feature.menu.ui.dialog.connecting.ConnectingDialogFragment;
-import app.wifi.feature.menu.util.KeyboardUtils;
-import app.wifi.feature.menu.util.LogUtils;
-import app.wifi.support.report.Reporter;
 
 /**
  * Password entry for one network. The network comes from the shared store under "wifi_info",
  * Confirm unlocks at 8 characters, and the dialog stays open under the connecting dialog so it can
  * show auth and timeout errors for a retry.
  */
-public final class InputPasswordDialog extends ViewTypeDialogFragment {
+public final class InputPasswordDialog extends ResultDialogFragment {
     public static final Companion companion = new Companion(null);
     public final Handler handler = new Handler();
     public WifiDialogInputPasswordBinding binding;
-    public o0O0Ooo0.ooOOO0O0.o00O0OOO_2<WifiInfo> wifiInfoLiveData = new o0O0Ooo0.ooOOO0O0.o00O0OOO_2();
+    public MutableLiveData<WifiInfo> wifiInfoLiveData = new MutableLiveData<>();
 
     public HashMap viewCache;
 
@@ -64,21 +65,21 @@ public final class InputPasswordDialog extends ViewTypeDialogFragment {
         if (wifiDialogInputPasswordBinding != null) {
             return wifiDialogInputPasswordBinding;
         }
-        Intrinsics.oo00oOo("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
     @Override
     public ViewDataBinding createBindingView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.o00o0O00(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned root itself.
         WifiDialogInputPasswordBinding inflated = WifiDialogInputPasswordBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.ooOoOO00(inflated, "WifiDialogInputPasswordB\u2026flater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "WifiDialogInputPasswordB\u2026flater, container, false)");
         this.binding = inflated;
         if (inflated != null) {
             return inflated;
         }
-        Intrinsics.oo00oOo("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 
@@ -91,10 +92,10 @@ public final class InputPasswordDialog extends ViewTypeDialogFragment {
         // any other type becomes null here.
         Object value = store.getInstance().get("wifi_info");
         WifiInfo wifiInfo = (WifiInfo) (!(value instanceof WifiInfo) ? null : value);
-        this.wifiInfoLiveData.ooOooO0O(wifiInfo);
+        this.wifiInfoLiveData.setValue(wifiInfo);
         // Without a network the dialog closes and setupViews never runs, so its listeners only
         // exist when a network is present.
-        if (this.wifiInfoLiveData.ooO0o0() == null) {
+        if (this.wifiInfoLiveData.getValue() == null) {
             dismissAllowingStateLoss();
         } else {
             setupViews();
@@ -124,56 +125,55 @@ public final class InputPasswordDialog extends ViewTypeDialogFragment {
         this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
                 EditText editText = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
-                Intrinsics.ooOoOO00(editText, "mBinding.inputPasswordNameEt");
-                keyboardUtils.showKeyboard(editText);
+                Intrinsics.checkNotNullExpressionValue(editText, "mBinding.inputPasswordNameEt");
+                KeyboardUtils.showSoftInput(editText);
             }
         }, 500L);
     }
 
-    public final o0O0Ooo0.ooOOO0O0.o00O0OOO_2<WifiInfo> getWifiInfoLiveData() {
+    public final MutableLiveData<WifiInfo> getWifiInfoLiveData() {
         return this.wifiInfoLiveData;
     }
 
     public final void setupViews() {
-        EventReporter.INSTANCE.reportInputPasswordShow();
+        EventReporter.report("wifi_input_password_show");
         WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding = this.binding;
         if (wifiDialogInputPasswordBinding == null) {
-            Intrinsics.oo00oOo("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         wifiDialogInputPasswordBinding.setDialog(this);
         WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding2 = this.binding;
         if (wifiDialogInputPasswordBinding2 == null) {
-            Intrinsics.oo00oOo("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         Button button = wifiDialogInputPasswordBinding2.inputPasswordConfirmTv;
-        Intrinsics.ooOoOO00(button, "mBinding.inputPasswordConfirmTv");
+        Intrinsics.checkNotNullExpressionValue(button, "mBinding.inputPasswordConfirmTv");
         // Starts disabled because the field starts empty. The text watcher below is the only place
         // that enables it.
         button.setEnabled(false);
         WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding3 = this.binding;
         if (wifiDialogInputPasswordBinding3 == null) {
-            Intrinsics.oo00oOo("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         TextView textView = wifiDialogInputPasswordBinding3.inputPasswordTipTv;
-        Intrinsics.ooOoOO00(textView, "mBinding.inputPasswordTipTv");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.inputPasswordTipTv");
         // 8 is View.GONE. The tip stays hidden until an auth error or timeout arrives.
         textView.setVisibility(8);
         WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding4 = this.binding;
         if (wifiDialogInputPasswordBinding4 == null) {
-            Intrinsics.oo00oOo("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         ImageView imageView = wifiDialogInputPasswordBinding4.inputPasswordShowIv;
-        Intrinsics.ooOoOO00(imageView, "mBinding.inputPasswordShowIv");
+        Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.inputPasswordShowIv");
         ViewClicks.onClick(imageView, new ShowPasswordClickListener());
         WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding5 = this.binding;
         if (wifiDialogInputPasswordBinding5 == null) {
-            Intrinsics.oo00oOo("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         wifiDialogInputPasswordBinding5.inputPasswordNameEt.addTextChangedListener(new TextWatcher() {
@@ -188,7 +188,7 @@ public final class InputPasswordDialog extends ViewTypeDialogFragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 Button button2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordConfirmTv;
-                Intrinsics.ooOoOO00(button2, "mBinding.inputPasswordConfirmTv");
+                Intrinsics.checkNotNullExpressionValue(button2, "mBinding.inputPasswordConfirmTv");
                 // Null counts as length 0. A 7-character entry leaves Confirm disabled and 8
                 // enables it. Deleting back below 8 disables it again.
                 button2.setEnabled((charSequence != null ? charSequence.length() : 0) >= 8);
@@ -196,19 +196,19 @@ public final class InputPasswordDialog extends ViewTypeDialogFragment {
         });
         WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding6 = this.binding;
         if (wifiDialogInputPasswordBinding6 == null) {
-            Intrinsics.oo00oOo("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         Button button2 = wifiDialogInputPasswordBinding6.inputPasswordCancelTv;
-        Intrinsics.ooOoOO00(button2, "mBinding.inputPasswordCancelTv");
+        Intrinsics.checkNotNullExpressionValue(button2, "mBinding.inputPasswordCancelTv");
         ViewClicks.onClick(button2, new CancelClickListener());
         WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding7 = this.binding;
         if (wifiDialogInputPasswordBinding7 != null) {
             Button button3 = wifiDialogInputPasswordBinding7.inputPasswordConfirmTv;
-            Intrinsics.ooOoOO00(button3, "mBinding.inputPasswordConfirmTv");
+            Intrinsics.checkNotNullExpressionValue(button3, "mBinding.inputPasswordConfirmTv");
             ViewClicks.onClick(button3, new ConnectClickListener());
         } else {
-            Intrinsics.oo00oOo("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }
@@ -240,7 +240,7 @@ public final class InputPasswordDialog extends ViewTypeDialogFragment {
          * both read the second network.
          */
         public final InputPasswordDialog newInstance(WifiInfo wifiInfo) {
-            Intrinsics.o00o0O00(wifiInfo, "wifiInfo");
+            Intrinsics.checkNotNullParameter(wifiInfo, "wifiInfo");
             // The network is handed to onActivityCreated through the shared store
             MemoryStore.Companion.getInstance().put("wifi_info", wifiInfo);
             return new InputPasswordDialog();
@@ -259,30 +259,30 @@ public final class InputPasswordDialog extends ViewTypeDialogFragment {
         }
 
         public final void onClick(View view) {
-            Intrinsics.o00o0O00(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             EditText editText = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
-            Intrinsics.ooOoOO00(editText, "mBinding.inputPasswordNameEt");
+            Intrinsics.checkNotNullExpressionValue(editText, "mBinding.inputPasswordNameEt");
             // Toggles between masked and plain text. Any current method other than the password
             // singleton, including none, counts as visible, so the tap masks the text.
             if (Intrinsics.areEqual(editText.getTransformationMethod(), PasswordTransformationMethod.getInstance())) {
                 EditText editText2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
-                Intrinsics.ooOoOO00(editText2, "mBinding.inputPasswordNameEt");
+                Intrinsics.checkNotNullExpressionValue(editText2, "mBinding.inputPasswordNameEt");
                 editText2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 ImageView imageView = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordShowIv;
-                Intrinsics.ooOoOO00(imageView, "mBinding.inputPasswordShowIv");
-                o0oo0000.o0oooOo.O000OOOO.o0oooOo.o0oooOo(imageView, R.drawable.wifi_icon_input_visible);
+                Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.inputPasswordShowIv");
+                imageView.setImageResource(R.drawable.wifi_icon_input_visible);
             } else {
                 EditText editText3 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
-                Intrinsics.ooOoOO00(editText3, "mBinding.inputPasswordNameEt");
+                Intrinsics.checkNotNullExpressionValue(editText3, "mBinding.inputPasswordNameEt");
                 editText3.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 ImageView imageView2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordShowIv;
-                Intrinsics.ooOoOO00(imageView2, "mBinding.inputPasswordShowIv");
-                o0oo0000.o0oooOo.O000OOOO.o0oooOo.o0oooOo(imageView2, R.drawable.wifi_icon_input_invisible);
+                Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.inputPasswordShowIv");
+                imageView2.setImageResource(R.drawable.wifi_icon_input_invisible);
             }
             // Puts the caret at the end of the text after the switch.
             EditText editText4 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
             EditText editText5 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
-            Intrinsics.ooOoOO00(editText5, "mBinding.inputPasswordNameEt");
+            Intrinsics.checkNotNullExpressionValue(editText5, "mBinding.inputPasswordNameEt");
             editText4.setSelection(editText5.getText().length());
         }
     }
@@ -299,9 +299,9 @@ public final class InputPasswordDialog extends ViewTypeDialogFragment {
         }
 
         public final void onClick(View view) {
-            Intrinsics.o00o0O00(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             // Reported before dismiss, so the event is sent even if the dialog is being torn down.
-            EventReporter.INSTANCE.reportInputPasswordCancel();
+            EventReporter.report("wifi_input_password_cancel");
             InputPasswordDialog.this.dismiss();
         }
     }
@@ -318,16 +318,16 @@ public final class InputPasswordDialog extends ViewTypeDialogFragment {
         }
 
         public final void onClick(View view) {
-            Intrinsics.o00o0O00(view, "it");
-            EventReporter.INSTANCE.reportInputPasswordConfirm();
-            WifiInfo wifiInfo = InputPasswordDialog.this.getWifiInfoLiveData().ooO0o0();
+            Intrinsics.checkNotNullParameter(view, "it");
+            EventReporter.report("wifi_input_password_confirm");
+            WifiInfo wifiInfo = InputPasswordDialog.this.getWifiInfoLiveData().getValue();
             EditText editText = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
-            Intrinsics.ooOoOO00(editText, "mBinding.inputPasswordNameEt");
+            Intrinsics.checkNotNullExpressionValue(editText, "mBinding.inputPasswordNameEt");
             String obj = editText.getText().toString();
             // The network is read again at tap time. If it is null, the attempt is reported and
             // the dialog closes without opening the connecting dialog.
             if (wifiInfo == null) {
-                Reporter.report("\u5bc6\u7801\u8fde\u63a5\u5931\u8d25:WiFi\u4fe1\u606f\u5f02\u5e38");
+                EventReporter.report("\u5bc6\u7801\u8fde\u63a5\u5931\u8d25:WiFi\u4fe1\u606f\u5f02\u5e38");
                 InputPasswordDialog.this.dismissAllowingStateLoss();
                 return;
             }
@@ -337,12 +337,12 @@ public final class InputPasswordDialog extends ViewTypeDialogFragment {
             // Shown on the parent manager, so the connecting dialog is a sibling. This dialog
             // stays alive beneath it to receive the result.
             FragmentManager parentFragmentManager = InputPasswordDialog.this.getParentFragmentManager();
-            Intrinsics.ooOoOO00(parentFragmentManager, "parentFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
             // Connection states cross as ConnectState ordinals. Reordering the enum constants
             // changes the meaning of every value passed here and compared below.
-            oo00oOo_2 connectResult = connectingDialog.showForResult(parentFragmentManager, "ConnectingDialog").oooo0o(ConnectState.UNKNOWN.ordinal());
-            Intrinsics.ooOoOO00(connectResult, "ConnectingDialogFragment\u2026orkState.UNKNOWN.ordinal)");
-            oOOOOo0o.O000OOOO.O000OOOO.oOO00.O000OOOO.oo0oOo0O(connectResult, null, new ConnectStateObserver(), 1, null);
+            Single<Integer> connectResult = connectingDialog.showForResult(parentFragmentManager, "ConnectingDialog").defaultIfEmpty(ConnectState.UNKNOWN.ordinal());
+            Intrinsics.checkNotNullExpressionValue(connectResult, "ConnectingDialogFragment\u2026orkState.UNKNOWN.ordinal)");
+            connectResult.subscribe(new ConnectStateObserver()::invoke);
         }
 
         private final class ConnectStateObserver extends Lambda implements Function1 {
@@ -362,24 +362,24 @@ public final class InputPasswordDialog extends ViewTypeDialogFragment {
              * logged.
              */
             public final void onConnectStateChanged(Integer integer) {
-                LogUtils.INSTANCE.d("InputPasswordDialog", "bindView: it:" + integer);
+                Log.d("InputPasswordDialog", "bindView: it:" + integer);
                 if (integer != null && integer.intValue() == ConnectState.CONNECTED.ordinal()) {
                     // The result is set before dismiss so it is in place when the dialog closes.
                     InputPasswordDialog.this.setResult(integer);
                     InputPasswordDialog.this.dismiss();
                 } else if (integer != null && integer.intValue() == ConnectState.ERROR_AUTHENTICATING.ordinal()) {
                     TextView textView = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
-                    Intrinsics.ooOoOO00(textView, "mBinding.inputPasswordTipTv");
+                    Intrinsics.checkNotNullExpressionValue(textView, "mBinding.inputPasswordTipTv");
                     textView.setVisibility(0);
                     TextView textView2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
-                    Intrinsics.ooOoOO00(textView2, "mBinding.inputPasswordTipTv");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.inputPasswordTipTv");
                     textView2.setText("\u8fde\u63a5\u5931\u8d25");
                 } else if (integer != null && integer.intValue() == ConnectState.ERROR_TIMEOUT.ordinal()) {
                     TextView textView3 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
-                    Intrinsics.ooOoOO00(textView3, "mBinding.inputPasswordTipTv");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.inputPasswordTipTv");
                     textView3.setVisibility(0);
                     TextView textView4 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
-                    Intrinsics.ooOoOO00(textView4, "mBinding.inputPasswordTipTv");
+                    Intrinsics.checkNotNullExpressionValue(textView4, "mBinding.inputPasswordTipTv");
                     textView4.setText("\u8fde\u63a5\u8d85\u65f6");
                 }
             }

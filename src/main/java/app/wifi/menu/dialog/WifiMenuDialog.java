@@ -12,21 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.recycler.BaseItemBinder;
-import com.app.common.util.ToastUtils;
-import com.app.core.data.bean.WifiInfo;
-import com.app.ext.view.ViewClicks;
+import app.base.lib.core.dialog.ResultDialogFragment;
+import app.base.lib.core.store.memory.MemoryStore;
+import app.feature.common.lib.helper.ToastHelper;
+import app.scenes.base.adapter.binder.ItemBinder;
+import app.sdk.core.boot.EventReporter;
+import app.wifi.data.model.entity.WifiInfo;
 import com.app.tools.wifi.R;
 import com.app.tools.wifi.bean.MenuItem;
 import com.app.tools.wifi.databinding.WifiDialogMenuBinding;
 import com.app.tools.wifi.menu.adapter.MenuItemAdapter;
 import com.app.tools.wifi.menu.viewmodel.WifiMenuViewModel;
-import com.app.tools.wifi.menu.viewmodel.WifiMenuViewModelFactory;
-import com.app.tools.wifi.statistics.event.MenuStatistics;
 import com.drakeet.multitype.MultiTypeAdapter;
-import com.frame.android.ui.dialog.BaseDialog;
-import com.frame.android.ui.support.layout.LayoutIds;
-import com.frame.android.ui.support.store.DataHolder;
+import com.kit.android.view.ViewClicks;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,12 +36,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * 描述: Wi-Fi菜单弹窗
  */
-public final class WifiMenuDialog extends BaseDialog {
+public final class WifiMenuDialog extends ResultDialogFragment {
     public static final Companion Companion = new Companion(null);
 
     public HashMap viewCache;
@@ -54,21 +51,20 @@ public final class WifiMenuDialog extends BaseDialog {
         public final WifiMenuViewModel invoke() {
             // Scoped to the host activity rather than the dialog, so the ViewModel is shared with
             // the activity and outlives this dialog.
-            return new ViewModelProvider(WifiMenuDialog.this.requireActivity(), new WifiMenuViewModelFactory()).get(WifiMenuViewModel.class);
+            return new ViewModelProvider(WifiMenuDialog.this.requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(WifiMenuViewModel.class);
         }
     });
     public final Lazy adapterLazy = LazyKt.lazy(new Function0<MultiTypeAdapter>() {
         @Override
         public final MultiTypeAdapter invoke() {
-            // Bit mask 7 leaves all three leading constructor arguments at their defaults.
-            MultiTypeAdapter menuAdapter = new MultiTypeAdapter(null, 0, null, 7, null);
+            MultiTypeAdapter menuAdapter = new MultiTypeAdapter();
             MenuItemAdapter menuItemAdapter = new MenuItemAdapter();
-            menuItemAdapter.setOnItemClickListener(new BaseItemBinder.OnItemClickListener<MenuItem>() {
+            menuItemAdapter.setOnItemClickListener(new ItemBinder.OnItemClickListener<MenuItem>() {
                 @Override
                 public void onItemClick(View view, int position, MenuItem menuItem) {
                     WifiInfo info = WifiMenuDialog.this.getWifiInfo();
                     if (info == null) {
-                        ToastUtils.showToast("WiFi信息异常");
+                        ToastHelper.show("WiFi信息异常");
                         return;
                     }
                     // The dialog stays open unless the ViewModel reports the item as handled;
@@ -78,7 +74,7 @@ public final class WifiMenuDialog extends BaseDialog {
                     }
                 }
             });
-            menuAdapter.register(Reflection.getOrCreateKotlinClass(MenuItem.class), menuItemAdapter);
+            menuAdapter.register(MenuItem.class, menuItemAdapter);
             return menuAdapter;
         }
     });
@@ -88,9 +84,9 @@ public final class WifiMenuDialog extends BaseDialog {
         super.onActivityCreated(savedInstanceState);
         // This is logged before the info check, so it also counts a dialog that dismisses itself
         // at once.
-        MenuStatistics.onMenuShow();
-        // WifiInfo 由 Companion.newInstance() 通过 DataHolder 传入
-        DataHolder.Companion holder = DataHolder.Companion;
+        EventReporter.report("wifi_menu_show");
+        // WifiInfo 由 Companion.newInstance() 通过 MemoryStore 传入
+        MemoryStore.Companion holder = MemoryStore.Companion;
         holder.getInstance();
         // The key must match the one written in Companion.newInstance; anything that is not a
         // WifiInfo, including a missing entry, is treated as null.
@@ -113,7 +109,7 @@ public final class WifiMenuDialog extends BaseDialog {
         ViewClicks.setClickListener(cancelButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                MenuStatistics.onMenuCancel();
+                EventReporter.report("wifi_menu_cancel");
                 WifiMenuDialog.this.dismiss();
                 return Unit.INSTANCE;
             }
@@ -153,7 +149,7 @@ public final class WifiMenuDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.instance.getDialogLayout();
+        return R.layout.wifi_dialog_menu;
     }
 
     @Override
@@ -177,20 +173,18 @@ public final class WifiMenuDialog extends BaseDialog {
         // A missing info is handled like a disconnected network, giving the shorter four-item
         // menu.
         if (info == null || !info.isConnected()) {
-            // Mask 6 leaves the second and third arguments at their defaults, so the 0L and false
-            // given here are not used.
-            arrayList.add(new MenuItem(1008, 0L, false, 6, null));
-            arrayList.add(new MenuItem(1002, 0L, false, 6, null));
-            arrayList.add(new MenuItem(1005, 0L, false, 6, null));
-            arrayList.add(new MenuItem(1006, 0L, false, 6, null));
+            arrayList.add(new MenuItem(1008));
+            arrayList.add(new MenuItem(1002));
+            arrayList.add(new MenuItem(1005));
+            arrayList.add(new MenuItem(1006));
         } else {
-            arrayList.add(new MenuItem(1000, 0L, false, 6, null));
-            arrayList.add(new MenuItem(1002, 0L, false, 6, null));
-            arrayList.add(new MenuItem(1003, 0L, false, 6, null));
-            arrayList.add(new MenuItem(1004, 0L, false, 6, null));
-            arrayList.add(new MenuItem(1005, 0L, false, 6, null));
-            arrayList.add(new MenuItem(1006, 0L, false, 6, null));
-            arrayList.add(new MenuItem(1007, 0L, false, 6, null));
+            arrayList.add(new MenuItem(1000));
+            arrayList.add(new MenuItem(1002));
+            arrayList.add(new MenuItem(1003));
+            arrayList.add(new MenuItem(1004));
+            arrayList.add(new MenuItem(1005));
+            arrayList.add(new MenuItem(1006));
+            arrayList.add(new MenuItem(1007));
         }
         setMenuItems(arrayList);
     }
@@ -219,11 +213,11 @@ public final class WifiMenuDialog extends BaseDialog {
         }
 
         /**
-         * The info is passed through DataHolder rather than fragment arguments and is read back in
+         * The info is passed through MemoryStore rather than fragment arguments and is read back in
          * onActivityCreated.
          */
         public final WifiMenuDialog newInstance(WifiInfo wifiInfo) {
-            DataHolder.Companion.getInstance().put("wifi_info", wifiInfo);
+            MemoryStore.Companion.getInstance().put("wifi_info", wifiInfo);
             return new WifiMenuDialog();
         }
 

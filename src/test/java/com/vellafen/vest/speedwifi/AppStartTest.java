@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.common.base.lib.runtime.holder.AppContextHolder;
 import app.wifi.router.core.SceneRouter;
 import app.wifi.speed.ui.databinding.WifiSpeedItemMenuHomeBinding;
+import com.vellafen.vest.speedwifi.ui.HomeFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -38,8 +39,8 @@ public class AppStartTest {
         assertSame(app, AppContextHolder.INSTANCE.getContext());
         MMKV.defaultMMKV().encode("k", 3);
         assertEquals(3, MMKV.defaultMMKV().decodeInt("k", 0));
-        // No class of this code declares the home route yet, so the launcher shows nothing.
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(MainActivity.HOME));
+        // The launcher shows the fragment of the home route.
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MainActivity.HOME) instanceof HomeFragment);
     }
 
     @Test

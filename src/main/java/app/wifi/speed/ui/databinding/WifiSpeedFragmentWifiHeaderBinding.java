@@ -3,17 +3,25 @@ package app.wifi.speed.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellafen.vest.speedwifi.R;
 
 /** Binding of layout/wifi_speed_fragment_wifi_header. */
 public class WifiSpeedFragmentWifiHeaderBinding extends ViewDataBinding {
+    public final TextView wifiStateTv;
+
+    public final RecyclerView wifiRecycler;
+
     public WifiSpeedFragmentWifiHeaderBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        wifiStateTv = root.findViewById(R.id.wifi_state_tv);
+        wifiRecycler = root.findViewById(R.id.wifi_recycler);
     }
 
     public static WifiSpeedFragmentWifiHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.scenes.lib.entity.MenuJumpItem;
+
 import com.vellafen.vest.speedwifi.R;
 
 /** Binding of layout/wifi_speed_item_menu_jump. */
@@ -20,11 +22,26 @@ public class WifiSpeedItemMenuJumpBinding extends ViewDataBinding {
 
     public final TextView itemBusinessDescTv;
 
+    public final TextView itemRecommendTv;
+
+    private MenuJumpItem item;
+
     public WifiSpeedItemMenuJumpBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         itemJumpIv = root.findViewById(R.id.item_jump_iv);
         itemBusinessNameTv = root.findViewById(R.id.item_business_name_tv);
         itemBusinessDescTv = root.findViewById(R.id.item_business_desc_tv);
+        itemRecommendTv = root.findViewById(R.id.item_recommend_tv);
+    }
+
+    /** The row's entry: a recommended one shows the badge. */
+    public void setItem(MenuJumpItem item) {
+        this.item = item;
+        itemRecommendTv.setVisibility(item != null && item.isRecommended() ? View.VISIBLE : View.GONE);
+    }
+
+    public MenuJumpItem getItem() {
+        return item;
     }
 
     public static WifiSpeedItemMenuJumpBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -1,6 +1,7 @@
 package com.vellafen.vest.speedwifi.ui;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.BarUtils;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
@@ -26,29 +28,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 
+import app.scenes.base.adapter.binder.ItemBinder;
+import app.scenes.lib.entity.MenuBusinessItem;
+import app.scenes.lib.entity.MenuItem;
+import app.scenes.lib.entity.MenuJumpItem;
+import app.scenes.menu.item.BusinessMenuDelegate;
+import app.scenes.menu.item.JumpMenuDelegate;
+import app.scenes.menu.item.MenuDelegate;
+import app.wifi.speed.ui.databinding.WifiSpeedFragmentHomeBinding;
+import com.app.core.base.mvvm.BaseVmFragment;
 import com.sdk.business.common.feature.vm.FragmentViewModel;
-import com.sdk.business.common.feature.vm.FragmentViewModelFactory;
 import com.sdk.business.common.state.ItemsState;
-import com.sdk.business.common.util.log.Logger;
-import com.sdk.core.ui.BaseItemBinder;
-import com.sdk.core.ui.fragment.BaseVmFragment;
-import com.sdk.core.util.DensityUtil;
-import com.sdk.data.entity.BizItem;
-import com.sdk.data.entity.JumpItem;
-import com.sdk.data.entity.MenuItem;
 import com.sdk.module.speed.R;
-import com.sdk.module.speed.databinding.WifiSpeedFragmentHomeBinding;
 import com.sdk.module.speed.home.HomeContentFragment;
 import com.sdk.module.speed.home.HomeViewModel;
-import com.sdk.module.speed.home.HomeViewModelFactory;
-import com.sdk.module.speed.home.binder.BizItemBinder;
-import com.sdk.module.speed.home.binder.HomeItemBinder;
-import com.sdk.module.speed.home.binder.JumpItemBinder;
-import com.sdk.tools.view.FragmentUtil;
-import com.sdk.tools.view.StatusBarUtil;
+import util.android.display.DimenUtils;
 
 /**
  * Hosts a three-column menu grid, a biz list and a jump list above a child content fragment. All
@@ -74,7 +69,7 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
         this.homeViewModel$delegate = LazyKt.lazy(new Function0<HomeViewModel>() {
             @Override
             public final HomeViewModel invoke() {
-                return new ViewModelProvider(HomeFragment.this.requireActivity(), new HomeViewModelFactory()).get(HomeViewModel.class);
+                return new ViewModelProvider(HomeFragment.this.requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(HomeViewModel.class);
             }
         });
         // Each adapter is built once per fragment instance, on first use, and is kept across view
@@ -82,9 +77,9 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
         this.homeAdapter$delegate = LazyKt.lazy(new Function0<MultiTypeAdapter>() {
             @Override
             public final MultiTypeAdapter invoke() {
-                MultiTypeAdapter homeAdapter = new MultiTypeAdapter(null, 0, null, 7, null);
-                BaseItemBinder binder = new HomeItemBinder();
-                binder.setOnItemClickListener(new BaseItemBinder.OnItemClickListener<MenuItem>() {
+                MultiTypeAdapter homeAdapter = new MultiTypeAdapter();
+                ItemBinder binder = new MenuDelegate();
+                binder.setOnItemClickListener(new ItemBinder.OnItemClickListener<MenuItem>() {
                     @Override
                     public void onItemClick(View view, int i, MenuItem t) {
                         Intrinsics.checkNotNullParameter(view, "view");
@@ -94,14 +89,12 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         // The shared item handler runs first. Then the home view model gets the
                         // adapter and position, so it can act on the list that was clicked.
-                        FragmentViewModel.handleItem$default(viewModel, requireActivity, t, null, 4, null);
+                        viewModel.handleItem(requireActivity, t);
                         HomeFragment homeFragment = HomeFragment.this;
                         homeFragment.getHomeViewModel().onItemClick(homeAdapter, i, t);
                     }
                 });
                 Unit unit = Unit.INSTANCE;
-                // This grid registers the Java class, while the other two register the Kotlin
-                // class. Either form maps the item type to its binder.
                 homeAdapter.register(MenuItem.class, binder);
                 return homeAdapter;
             }
@@ -109,18 +102,18 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
         this.bizAdapter$delegate = LazyKt.lazy(new Function0<MultiTypeAdapter>() {
             @Override
             public final MultiTypeAdapter invoke() {
-                MultiTypeAdapter bizAdapter = new MultiTypeAdapter(null, 0, null, 7, null);
-                KClass itemClass = Reflection.getOrCreateKotlinClass(BizItem.class);
-                BaseItemBinder binder = new BizItemBinder();
-                binder.setOnItemClickListener(new BaseItemBinder.OnItemClickListener<BizItem>() {
+                MultiTypeAdapter bizAdapter = new MultiTypeAdapter();
+                Class itemClass = MenuBusinessItem.class;
+                ItemBinder binder = new BusinessMenuDelegate();
+                binder.setOnItemClickListener(new ItemBinder.OnItemClickListener<MenuBusinessItem>() {
                     @Override
-                    public void onItemClick(View view, int i, BizItem t) {
+                    public void onItemClick(View view, int i, MenuBusinessItem t) {
                         Intrinsics.checkNotNullParameter(view, "view");
                         Intrinsics.checkNotNullParameter(t, "t");
                         FragmentViewModel viewModel = HomeFragment.this.getViewModel();
                         FragmentActivity requireActivity = HomeFragment.this.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                        FragmentViewModel.handleItem$default(viewModel, requireActivity, t, null, 4, null);
+                        viewModel.handleItem(requireActivity, t);
                         HomeFragment.this.getHomeViewModel().onItemClick(bizAdapter, i, t);
                     }
                 });
@@ -132,18 +125,18 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
         this.jumpAdapter$delegate = LazyKt.lazy(new Function0<MultiTypeAdapter>() {
             @Override
             public final MultiTypeAdapter invoke() {
-                MultiTypeAdapter jumpAdapter = new MultiTypeAdapter(null, 0, null, 7, null);
-                KClass itemClass = Reflection.getOrCreateKotlinClass(JumpItem.class);
-                BaseItemBinder binder = new JumpItemBinder();
-                binder.setOnItemClickListener(new BaseItemBinder.OnItemClickListener<JumpItem>() {
+                MultiTypeAdapter jumpAdapter = new MultiTypeAdapter();
+                Class itemClass = MenuJumpItem.class;
+                ItemBinder binder = new JumpMenuDelegate();
+                binder.setOnItemClickListener(new ItemBinder.OnItemClickListener<MenuJumpItem>() {
                     @Override
-                    public void onItemClick(View view, int i, JumpItem t) {
+                    public void onItemClick(View view, int i, MenuJumpItem t) {
                         Intrinsics.checkNotNullParameter(view, "view");
                         Intrinsics.checkNotNullParameter(t, "t");
                         FragmentViewModel viewModel = HomeFragment.this.getViewModel();
                         FragmentActivity requireActivity = HomeFragment.this.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                        FragmentViewModel.handleItem$default(viewModel, requireActivity, t, null, 4, null);
+                        viewModel.handleItem(requireActivity, t);
                         HomeFragment.this.getHomeViewModel().onItemClick(jumpAdapter, i, t);
                     }
                 });
@@ -243,7 +236,7 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
         }
         List arrayList = new ArrayList<>();
         // Same copy rule and null-to-empty rule as the grid.
-        List<BizItem> state2 = state.getBizItems();
+        List<MenuBusinessItem> state2 = state.getBizItems();
         if (state2 != null) {
             arrayList.addAll(state2);
         }
@@ -262,7 +255,7 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
         }
         List arrayList = new ArrayList<>();
         // Same copy rule and null-to-empty rule as the grid.
-        List<JumpItem> state2 = state.getJumpItems();
+        List<MenuJumpItem> state2 = state.getJumpItems();
         if (state2 != null) {
             arrayList.addAll(state2);
         }
@@ -272,6 +265,7 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
 
     @Override
     public void initData() {
+        getHomeViewModel().loadItems();
     }
 
     @Override
@@ -301,11 +295,10 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
                 Intrinsics.checkNotNullExpressionValue(view3, "mBinding.emptyView");
                 // Example: if dp2px gives 156px at density 3.0 and the status bar is 72px, the
                 // minimum is 228px.
-                int minHeight = DensityUtil.INSTANCE.dp2px(52.0F);
-                StatusBarUtil statusBarUtil = StatusBarUtil.INSTANCE;
+                int minHeight = DimenUtils.INSTANCE.dp2px(52.0F);
                 Context context = HomeFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                view3.setMinimumHeight(minHeight + statusBarUtil.getStatusBarHeight(context));
+                view3.setMinimumHeight(minHeight + BarUtils.getStatusBarHeight());
                 FrameLayout frameLayout = HomeFragment.this.getBinding().contentLayout;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "mBinding.contentLayout");
                 ViewGroup.LayoutParams layoutParams2 = frameLayout.getLayoutParams();
@@ -332,20 +325,21 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
     @Override
     public void onResume() {
         super.onResume();
-        Logger.d("HomeFragment", "onResume: this" + this);
+        Log.d("HomeFragment", "onResume: this" + this);
     }
 
     // 把顶部Fragment添加到指定容器，再把高度回调给调用方
     public void addFragment(int containerId, Function1<? super Integer, Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        FragmentUtil fragmentUtil = FragmentUtil.INSTANCE;
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        // Adds a new HomeContentFragment to the child manager on every call.
-        FragmentUtil.addFragment$default(fragmentUtil, childFragmentManager, new HomeContentFragment(), containerId, null, 8, null);
+        // Adds the HomeContentFragment once: after view re-creation the child manager still holds it.
+        if (childFragmentManager.findFragmentById(containerId) == null) {
+            childFragmentManager.beginTransaction().add(containerId, new HomeContentFragment()).commit();
+        }
         // The height is a fixed 361dp, not measured from the added fragment, and it is reported
         // right after the add. Example: at density 3.0 that is 1083px.
-        block.invoke(DensityUtil.INSTANCE.dp2px(361.0F));
+        block.invoke(DimenUtils.INSTANCE.dp2px(361.0F));
     }
 
     @Override
@@ -357,7 +351,7 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
     public FragmentViewModel createViewModel() {
         // Also scoped to the activity, so other fragments in the same activity share this
         // instance.
-        return (FragmentViewModel) new ViewModelProvider(requireActivity(), new FragmentViewModelFactory()).get(FragmentViewModel.class);
+        return (FragmentViewModel) new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(FragmentViewModel.class);
     }
 
     public final HomeViewModel getHomeViewModel() {
