@@ -1,5 +1,6 @@
 package app.live.feed.connector;
 
+import android.app.Application;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -8,7 +9,7 @@ import com.google.protobuf.nano.MessageNano;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.live.base.util.ContextHolder;
+import app.common.base.lib.runtime.holder.AppContextHolder;
 import app.live.feed.connector.transport.FeedConnection;
 import app.live.feed.connector.transport.PushConnection;
 import app.live.feed.connector.transport.ServerListConnection;
@@ -53,7 +54,7 @@ public class LiveFeedConnectorManager {
         // new Handler() throws on a thread without a Looper, so the manager must be built on such
         // a thread.
         new Handler();
-        ContextHolder.init(config.context);
+        AppContextHolder.INSTANCE.init((Application) config.context.getApplicationContext());
     }
 
     public boolean isConnected() {
@@ -103,12 +104,13 @@ public class LiveFeedConnectorManager {
             connection.setMessageListener(messageListener);
         }
         connection.connect(buildParams());
-        // Queued calls run after connect(params), in the order they were added, so they see a
-        // non-null connection.
+        // Queued calls run once, after connect(params), in the order they were added, so they see
+        // a non-null connection.
         if (!pendingTasks.isEmpty()) {
             for (Runnable runnable : pendingTasks) {
                 runnable.run();
             }
+            pendingTasks.clear();
         }
     }
 
@@ -166,6 +168,20 @@ public class LiveFeedConnectorManager {
             });
         } else {
             current.registerCallback(messageType, messageClass, callback);
+        }
+    }
+
+    public <T extends MessageNano> void unregisterCallback(MessageCallback<T> callback) {
+        FeedConnection current = connection;
+        if (current == null) {
+            pendingTasks.add(new Runnable() {
+                @Override
+                public void run() {
+                    connection.unregisterCallback(callback);
+                }
+            });
+        } else {
+            current.unregisterCallback(callback);
         }
     }
 
@@ -247,14 +263,9 @@ public class LiveFeedConnectorManager {
         destroyed = true;
         FeedConnection current = connection;
         if (current == null) {
-            // Queued registrations and pauses are discarded; only the destroy call stays queued.
+            // Queued registrations and pauses are discarded; with no connection there is nothing to
+            // destroy.
             pendingTasks.clear();
-            pendingTasks.add(new Runnable() {
-                @Override
-                public void run() {
-                    connection.destroy();
-                }
-            });
         } else {
             current.destroy();
         }

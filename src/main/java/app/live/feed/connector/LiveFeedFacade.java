@@ -119,8 +119,8 @@ public class LiveFeedFacade implements LiveFeedApi {
         if (null == callback) {
             return;
         }
-        // Removes only the entry in this map; the manager is not called.
         this.messageCallbacks.remove(callback);
+        this.manager.unregisterCallback(callback);
     }
 
     @Override
@@ -175,9 +175,13 @@ public class LiveFeedFacade implements LiveFeedApi {
         @Override
         public void onConnected() {
 
-            // A successful connect resets the retry count; registered state listeners are not
-            // told.
+            // A successful connect resets the retry count and tells the state listeners.
             manager.getRetryPolicy().resetCount();
+            if(null != stateListeners  && !isDestroyed()){
+                for (ConnectionStateListener listener : stateListeners) {
+                    listener.onConnected();
+                }
+            }
         }
 
         @Override
@@ -198,6 +202,13 @@ public class LiveFeedFacade implements LiveFeedApi {
     }
 
     public class ErrorListenerStub implements ErrorListener {
+
+        @Override
+        public void onError(Throwable error) {
+            for (ErrorListener listener : errorListeners) {
+                listener.onError(error);
+            }
+        }
     }
 
     public class MessageListenerAdapter implements MessageListener {

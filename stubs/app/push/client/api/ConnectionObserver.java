@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the push service client (app.push.client.api), which is not served: a small client
+ * that talks a line protocol over a socket to the local push server in app.push.server.
+ */
+package app.push.client.api;
+
+/** Hears each session the server opens for the connection. */
+public interface ConnectionObserver {
+    default void onSessionCreated(ConnectionParams.Session session) {
+    }
+}

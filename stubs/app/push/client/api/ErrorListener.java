@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the push service client (app.push.client.api), which is not served: a small client
+ * that talks a line protocol over a socket to the local push server in app.push.server.
+ */
+package app.push.client.api;
+
+/** Hears a failed connect, a refused hello or a broken connection. */
+public interface ErrorListener {
+    default void onError(Throwable error) {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the push service client (app.push.client.api), which is not served: a small client
+ * that talks a line protocol over a socket to the local push server in app.push.server.
+ */
+package app.push.client.api;
+
+import app.push.client.api.model.PushMessage;
+
+/** Hears every message the push server sends on the connection. */
+public interface MessageListener {
+    void onMessage(PushMessage message);
+}
