@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.base.core.common.lib.context.AppContextHolder;
+import app.common.base.lib.runtime.holder.AppContextHolder;
 
 /**
  * 提供壁纸视频文件路径（位于应用外部 Pictures 目录下）

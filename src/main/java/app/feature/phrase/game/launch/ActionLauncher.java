@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.base.lib.common.util.context.AppContextHolder;
+import app.common.base.lib.runtime.holder.AppContextHolder;
 
 /**
  * Sends local broadcasts for the wallpaper and cornucopia actions.
@@ -22,13 +22,13 @@ public final class ActionLauncher {
         // LocalBroadcastManager delivers only within this app's process.
         LocalBroadcastManager
                 .getInstance(AppContextHolder.Companion.getContext())
-                .o0ooOoo(new Intent("m_action_wallpaper"));
+                .sendBroadcast(new Intent("m_action_wallpaper"));
     }
 
     /** Broadcasts the cornucopia action. */
     public void launchCornucopia() {
         LocalBroadcastManager
                 .getInstance(AppContextHolder.Companion.getContext())
-                .o0ooOoo(new Intent("m_action_cornucopia"));
+                .sendBroadcast(new Intent("m_action_cornucopia"));
     }
 }

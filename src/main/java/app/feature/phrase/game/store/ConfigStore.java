@@ -26,22 +26,22 @@ public final class ConfigStore {
     public String getDayPhraseConfig() {
         // Key must match the one in setDayPhraseConfig. Changing either string leaves earlier
         // values unreadable under the new key.
-        return this.store.o00o0O00("phrase.day.config", "");
+        return this.store.decodeString("phrase.day.config", "");
     }
 
     /** Returns the stored total phrase config, or an empty string. */
     public String getPhraseTotalConfig() {
-        return this.store.o00o0O00("phrase.total.config", "");
+        return this.store.decodeString("phrase.total.config", "");
     }
 
     /** Persists the day phrase config. */
     public void setDayPhraseConfig(String phrase) {
-        this.store.OoooO("phrase.day.config", phrase);
+        this.store.encode("phrase.day.config", phrase);
     }
 
     /** Persists the total phrase config. */
     public void setPhraseTotalConfig(String content) {
-        this.store.OoooO("phrase.total.config", content);
+        this.store.encode("phrase.total.config", content);
     }
 
     /**
@@ -49,15 +49,15 @@ public final class ConfigStore {
      * exactly as shown.
      */
     public void setHasAccount(boolean has) {
-        this.store.oOOOOo0o("app:has:account", has);
+        this.store.encode("app:has:account", has);
     }
 
     public void setPhraseNum(int num) {
-        this.store.oo0oOo0O("app:step:phrase:num", num);
+        this.store.encode("app:step:phrase:num", num);
     }
 
     public void setLotteryNum(int num) {
-        this.store.oo0oOo0O("app:step:lottery:num", num);
+        this.store.encode("app:step:lottery:num", num);
     }
 
     // ─── companion ───
