@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import java.lang.ref.SoftReference;
 import java.util.List;
 
-import o0O0OOOo.O0OO000_2;
-import o0O0OOOo.o0OOO0.o0ooOoo.oOOo0O0O;
-import o0O0OOOo.o0OOO0.o0oooOo.ooOOO0O0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import adconfig.model.AdConfig;
 
@@ -62,13 +62,13 @@ public abstract class AbstractNativeRender {
         // A null strategy falls back to a new DefaultRenderHelper on each call.
         final AdRenderStrategy strategy = adRenderStrategy != null ? adRenderStrategy : new DefaultRenderHelper();
         AdViewRenderer data = createNativeRender(context, adContainer.getConfig());
-        AdLogger.log$default(AdLogger.INSTANCE, "AbstractRender", "getNativeView: data:" + data, null, 4, null);
+        AdLogger.INSTANCE.log("AbstractRender", "getNativeView: data:" + data);
         // The strategy renders into this wrapper. The wrapper is what callers cache and add, and
         // what click reports pass to the container.
         FrameLayout frameLayout = new FrameLayout(context);
         strategy.render(context, frameLayout, data);
         // One-argument function that hands the rendered views to renderViews
-        final class ViewsCallback extends oOOo0O0O implements ooOOO0O0_2 {
+        final class ViewsCallback extends Lambda implements Function1 {
             public final void addViews(List<? extends View> list) {
                 AbstractNativeRender.this.renderViews(frameLayout, list);
             }
@@ -76,7 +76,7 @@ public abstract class AbstractNativeRender {
             @Override
             public Object invoke(Object value) {
                 this.addViews((List) value);
-                return O0OO000_2.O000OOOO;
+                return Unit.INSTANCE;
             }
 
             public ViewsCallback() {
@@ -101,7 +101,7 @@ public abstract class AbstractNativeRender {
     public final void showNativeAd(AdContainer adContainer, AdRenderStrategy adRenderStrategy) throws Exception {
         // The soft reference may already be cleared, and then a fresh view is built.
         View view = cachedView != null ? cachedView.get() : null;
-        AdLogger.log$default(AdLogger.INSTANCE, "AbstractRender", "showNativeAd: view:" + view, null, 4, null);
+        AdLogger.INSTANCE.log("AbstractRender", "showNativeAd: view:" + view);
         if (view == null) {
             view = getNativeView(adContainer, adRenderStrategy);
             // Reached only if getNativeView did not throw, so a failed build leaves the old

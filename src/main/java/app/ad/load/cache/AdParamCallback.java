@@ -3,8 +3,8 @@ package app.ad.load.cache;
 import com.vimedia.ad.common.ADManager;
 import com.vimedia.ad.common.ADParam;
 
-import o0O0OOOo.o00o0O00_2;
-import o0O0OOOo.oO0OoOOO_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ad.base.common.log.AdLogger;
 import app.sdk.ad.result.OpenResult;
@@ -14,15 +14,19 @@ public final class AdParamCallback implements ADManager.ADParamCallback {
     /**
      * Holds the shared instance produced by AdParamCallbackFactory through this delegate.
      */
-    public static final o00o0O00_2 instance$delegate = oO0OoOOO_2.o000o0Oo(AdParamCallbackFactory.INSTANCE);
+    public static final Lazy instance$delegate = LazyKt.lazy(AdParamCallbackFactory.INSTANCE);
+
+    public static AdParamCallback getInstance() {
+        return (AdParamCallback) instance$delegate.getValue();
+    }
 
     // Error details are only reported for a failed load
     public final String describeError(ADParam param, int status) {
         // A null param, a missing error or any other status yields "".
-        if (status == ADParam.OO00o) {
+        if (status == ADParam.STATUS_LOAD_FAIL) {
 
             AdError error;
-            if (param != null && (error = param.O0OO000()) != null) {
+            if (param != null && (error = param.getError()) != null) {
                 // Only non-empty fields are written, each followed by a space except the last. For
                 // example, code "7" and desc "timeout" give "[code:7 desc:timeout ]". With every
                 // field empty the result is "[]".
@@ -91,21 +95,21 @@ public final class AdParamCallback implements ADManager.ADParamCallback {
     public final String describeStatus(int status) {
         String statusDesc = "";
         // An unmatched status gets an empty label but keeps its number, so 99 gives "[99]".
-        if (status == ADParam.oOOoOO0o) {
+        if (status == ADParam.STATUS_LOADING) {
             statusDesc = "加载中";
-        } else if (status == ADParam.OO00o) {
+        } else if (status == ADParam.STATUS_LOAD_FAIL) {
             statusDesc = "加载失败";
-        } else if (status == ADParam.O00OoO00) {
+        } else if (status == ADParam.STATUS_LOAD_SUCCESS) {
             statusDesc = "加载成功";
-        } else if (status == ADParam.oooo0oo) {
+        } else if (status == ADParam.STATUS_LOAD_UNKNOWN_ERROR) {
             statusDesc = "加载未知错误";
-        } else if (status == ADParam.o0OOO0) {
+        } else if (status == ADParam.STATUS_OPENING) {
             statusDesc = "打开中";
-        } else if (status == ADParam.ooO0Oo0O) {
+        } else if (status == ADParam.STATUS_OPENED) {
             statusDesc = "打开结束";
-        } else if (status == ADParam.oooo000) {
+        } else if (status == ADParam.STATUS_CLOSING) {
             statusDesc = "关闭中";
-        } else if (status == ADParam.oo0oooO0) {
+        } else if (status == ADParam.STATUS_CLOSED) {
             statusDesc = "关闭结束";
         }
 
@@ -118,14 +122,14 @@ public final class AdParamCallback implements ADManager.ADParamCallback {
             content = "adParam is null";
         } else {
             // A getter that returns null is printed as "null" by string concatenation.
-            content = "广告:" + param.O00OoO00() + " 类型:" + param.o00Ooo00() + " 策略:" + param.oooo000() + " 平台:" + param.oooo0oo() + " id:" + param.o0OO0ooO() + " ecpm:" + param.oo00oO0();
+            content = "广告:" + param.getPositionName() + " 类型:" + param.getType() + " 策略:" + param.getStrategyName() + " 平台:" + param.getPlatformName() + " id:" + param.getId() + " ecpm:" + param.getEcpm();
         }
         return content;
     }
 
     @Override
     public void onClicked(ADParam adParam) {
-        AdLogger.log$default(AdLogger.INSTANCE, "AdParamCallback", "onClicked: " + this.describeParam(adParam), null, 4, null);
+        AdLogger.INSTANCE.log("AdParamCallback", "onClicked: " + this.describeParam(adParam));
 
     }
 
@@ -133,9 +137,9 @@ public final class AdParamCallback implements ADManager.ADParamCallback {
     public void onOpenResult(ADParam adParam, OpenResult openResult, AdError error) {
         // Only a non-SUCCESS result appends the error text. A null error prints "error:null".
         if (openResult == OpenResult.SUCCESS) {
-            AdLogger.log$default(AdLogger.INSTANCE, "AdParamCallback", "onOpenResult: " + this.describeParam(adParam), null, 4, null);
+            AdLogger.INSTANCE.log("AdParamCallback", "onOpenResult: " + this.describeParam(adParam));
         } else {
-            AdLogger.log$default(AdLogger.INSTANCE, "AdParamCallback", "onOpenResult: " + this.describeParam(adParam) + " error:" + (error != null ? error.getErrorMessage() : null), null, 4, null);
+            AdLogger.INSTANCE.log("AdParamCallback", "onOpenResult: " + this.describeParam(adParam) + " error:" + (error != null ? error.getErrorMessage() : null));
         }
 
     }
@@ -144,7 +148,7 @@ public final class AdParamCallback implements ADManager.ADParamCallback {
     public void onStatusChanged(ADParam adParam, int status) {
         // On statuses other than the failed load, describeError adds "", so the line ends with a
         // trailing space.
-        AdLogger.log$default(AdLogger.INSTANCE, "AdParamCallback", "onStatusChanged: " + this.describeParam(adParam) + " " + this.describeStatus(status) + " " + this.describeError(adParam, status), null, 4, null);
+        AdLogger.INSTANCE.log("AdParamCallback", "onStatusChanged: " + this.describeParam(adParam) + " " + this.describeStatus(status) + " " + this.describeError(adParam, status));
 
     }
 

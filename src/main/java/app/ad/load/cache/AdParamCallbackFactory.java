@@ -1,9 +1,9 @@
 package app.ad.load.cache;
 
-import o0O0OOOo.o0OOO0.o0ooOoo.oOOo0O0O;
-import o0O0OOOo.o0OOO0.o0oooOo.O000OOOO;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AdParamCallbackFactory extends oOOo0O0O<AdParamCallback> implements O000OOOO<AdParamCallback> {
+public final class AdParamCallbackFactory extends Lambda<AdParamCallback> implements Function0<AdParamCallback> {
 
     public static final AdParamCallbackFactory INSTANCE = new AdParamCallbackFactory();
 

@@ -28,12 +28,12 @@ public final class CacheAdLoad extends BaseAdLoad {
     }
 
     @Override
-    public void onStatusChanged(AdState adStatus, String desc) {
+    public void setAdStatus(AdState adStatus, String desc) {
         Intrinsics.checkNotNullParameter(adStatus, "adStatus");
         Intrinsics.checkNotNullParameter(desc, "desc");
 
         // Base handling runs before the callback and the switch.
-        super.onStatusChanged(adStatus, desc);
+        super.setAdStatus(adStatus, desc);
 
         statusCallback.accept(adStatus, desc);
         switch (adStatus) {
@@ -43,10 +43,9 @@ public final class CacheAdLoad extends BaseAdLoad {
                 handleLoadEnd();
                 break;
             case SHOW_SUCCESS:
-                // Marked as shown before finish; the 2 and null follow the same default-argument
-                // form.
+                // Marked as shown before finish.
                 markShown();
-                BaseAdLoad.finish(this, true, false, 2, null);
+                finish(true);
                 break;
             default:
                 break;
@@ -54,7 +53,7 @@ public final class CacheAdLoad extends BaseAdLoad {
     }
 
     private final void handleLoadEnd() {
-        updateCacheTime(getLoadTime(), AdConfigStore.Companion.getInstance().getCacheTime(getAdData().getKey()));
+        updateCacheTime(getLoadTime(), AdConfigStore.Companion.getInstance().getCacheTime(getAdInfo().getKey()));
     }
 
     @Override
@@ -76,7 +75,7 @@ public final class CacheAdLoad extends BaseAdLoad {
     }
 
     @Override
-    public AdInfo getAdData() {
+    public AdInfo getAdInfo() {
         return adInfo;
     }
 }

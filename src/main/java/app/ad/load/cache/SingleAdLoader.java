@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.ads.base.support.config.data.entity.AdInfo;
-import app.ads.base.support.log.AdLogger;
+import app.ad.base.common.log.AdLogger;
 import app.ads.sdk.core.loader.cache.AdCacheManager;
 import app.ads.sdk.core.loader.cache.PreloadAdLoad;
 import app.ads.sdk.core.loader.render.AdRenderTask;
@@ -59,13 +59,13 @@ public final class SingleAdLoader {
 
         if (interceptLoadAd(adLoad)) {
             //缓存广告
-            AdLogger.log(AdLogger.INSTANCE, "SingleAdLoad", "loadAd: 缓存加载[" + strategy + "]", null, 4, null);
+            AdLogger.INSTANCE.log("SingleAdLoad", "loadAd: 缓存加载[" + strategy + "]");
             AdRenderTask cachedTask = adLoad.getAdLoader();
             AdResult cachedResult = cachedTask == null ? null : cachedTask.getResult();
 
-            AdLogger.log(AdLogger.INSTANCE, "SingleAdLoad", "loadAd: 缓存加载[" + cachedResult + "][" + (cachedResult == null ? null : Boolean.valueOf(cachedResult.isLoadSuccess())) + "][" + (cachedResult == null ? null : Boolean.valueOf(cachedResult.isLoadEnd())) + "]", null, 4, null);
+            AdLogger.INSTANCE.log("SingleAdLoad", "loadAd: 缓存加载[" + cachedResult + "][" + (cachedResult == null ? null : Boolean.valueOf(cachedResult.isLoadSuccess())) + "][" + (cachedResult == null ? null : Boolean.valueOf(cachedResult.isLoadEnd())) + "]");
 
-            AdLogger.log(AdLogger.INSTANCE, "SingleAdLoad", "loadAd: 缓存加载[" + (cachedResult == null ? null : cachedResult.getDetail()) + "]", null, 4, null);
+            AdLogger.INSTANCE.log("SingleAdLoad", "loadAd: 缓存加载[" + (cachedResult == null ? null : cachedResult.getDetail()) + "]");
 
             // The cached result is replayed as states: LOAD_SUCCESS first, then LOAD_END, in the
             // same order as a normal load.
@@ -87,8 +87,8 @@ public final class SingleAdLoader {
             }
         } else {
             //正常广告
-            AdLogger.log(AdLogger.INSTANCE, "SingleAdLoad", "loadAd: 正常加载[" + strategy + "]", null, 4, null);
-            ADRender render = ADRender.oo0oOo0O(itemKey);
+            AdLogger.INSTANCE.log("SingleAdLoad", "loadAd: 正常加载[" + strategy + "]");
+            ADRender render = ADRender.create(itemKey);
             AdInfo data = adLoad.getAdInfo();
             Intrinsics.checkNotNullExpressionValue(render, "render");
             AdRenderTask render2 = new AdRenderTask(data, render);
@@ -108,7 +108,7 @@ public final class SingleAdLoader {
                 // A cached task older than 1800000 is dropped and a fresh load happens instead. An
                 // age of exactly 1800000 is still reused.
                 if (cachedTask.getCacheAge() > 1800000) {
-                    AdLogger.log(AdLogger.INSTANCE, "SingleAdLoad", "interceptLoadAd error: 缓存已过期[" + strategy + "]", null, 4, null);
+                    AdLogger.INSTANCE.log("SingleAdLoad", "interceptLoadAd error: 缓存已过期[" + strategy + "]");
                 } else {
                     adLoad.setAdLoader(cachedTask);
                     return true;
@@ -121,9 +121,9 @@ public final class SingleAdLoader {
     public final void startLoad(boolean isAutoLoad) {
         AdLoad polled;
 
-        AdLogger.log(AdLogger.INSTANCE, "SingleAdLoad", "startLoad: isAutoLoad:" + isAutoLoad + ", size:{" + loadQueue.size() + "}[" + strategy + "]", null, 4, null);
+        AdLogger.INSTANCE.log("SingleAdLoad", "startLoad: isAutoLoad:" + isAutoLoad + ", size:{" + loadQueue.size() + "}[" + strategy + "]");
         if (loading.get()) {
-            AdLogger.log(AdLogger.INSTANCE, "SingleAdLoad", "startLoad error: 正在加载中[" + strategy + "]", null, 4, null);
+            AdLogger.INSTANCE.log("SingleAdLoad", "startLoad error: 正在加载中[" + strategy + "]");
             polled = null;
         } else {
             polled = pollLoad();
@@ -138,7 +138,7 @@ public final class SingleAdLoader {
         }
 
         if (polled != null) {
-            AdLogger.log(AdLogger.INSTANCE, "SingleAdLoad", "startLoad: 开始加载[" + polled.getAdInfo().getKey() + "][" + strategy+"]["+ polled+"]", null, 4, null);
+            AdLogger.INSTANCE.log("SingleAdLoad", "startLoad: 开始加载[" + polled.getAdInfo().getKey() + "][" + strategy+"]["+ polled+"]");
             // This must be set before loadAd. If the result listener fires synchronously, loadEnd
             // clears the flag, and setting it afterwards would leave it stuck true so the queue
             // would stall.
@@ -153,7 +153,7 @@ public final class SingleAdLoader {
     }
 
     public final void loadEnd(boolean isResult) {
-        AdLogger.log(AdLogger.INSTANCE, "SingleAdLoad", "loadEnd: isResult:" + isResult + "[" + strategy + "]", null, 4, null);
+        AdLogger.INSTANCE.log("SingleAdLoad", "loadEnd: isResult:" + isResult + "[" + strategy + "]");
         // This is cleared before startLoad, otherwise startLoad would see a load in progress and
         // never pick the next item.
         loading.set(false);
