@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.app.widget.guide.GuideBuilder;
 import com.app.widget.guide.Guide;
 import com.app.base.callback.Callback;
-import com.app.util.display.Dimens;
-import o0O0Ooo0.o0oo0OO.o0ooOoo.oOO00_2;
-import com.app.feature.poster.Drawables;
+import util.android.display.DimenUtils;
+import androidx.fragment.app.FragmentActivity;
+import com.app.feature.poster.R;
 import com.app.feature.poster.component.guide.GuideImage;
 import com.app.feature.poster.component.guide.GuideClickAction;
 
@@ -21,7 +21,7 @@ public final class GuideFactory {
      * then dismisses. Only activity and targetView are checked for null.
      */
     public final Guide createGuide(
-            oOO00_2 activity,
+            FragmentActivity activity,
             View targetView,
             View.OnClickListener dismissClickListener,
             View.OnClickListener onDismissListener,
@@ -35,8 +35,8 @@ public final class GuideFactory {
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(targetView);
         builder.setRadius(178);
-        Dimens dimens = Dimens.INSTANCE;
-        // Both offsets are 8, converted by Dimens.toPx.
+        DimenUtils dimens = DimenUtils.INSTANCE;
+        // Both offsets are 8, converted by DimenUtils.toPx.
         builder.setOffsetX(dimens.toPx(8.0F));
         builder.setOffsetY(dimens.toPx(8.0F));
         builder.setOutsideTouchable(false);
@@ -44,7 +44,7 @@ public final class GuideFactory {
         builder.setOnShow(new GuideBooleanCallback(showCallback, dismissCallback));
         builder.setOnClick(new GuideClickCallback(dismissClickListener));
         builder.setOnDismiss(new GuideClickOnlyCallback(onDismissListener));
-        builder.addComponent(new GuideImage(Drawables.dazibao_img_guide_click_1));
+        builder.addComponent(new GuideImage(R.drawable.dazibao_img_guide_click_1));
         builder.addComponent(new GuideClickAction(onClickListener));
 
         Guide guide = builder.build();
@@ -59,7 +59,7 @@ public final class GuideFactory {
      * component, and its dismiss handler just closes the guide.
      */
     public final Guide createSimpleGuide(
-            oOO00_2 activity,
+            FragmentActivity activity,
             View targetView,
             View.OnClickListener dismissClickListener,
             Callback<Boolean> showCallback,
@@ -71,7 +71,7 @@ public final class GuideFactory {
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(targetView);
         builder.setRadius(0);
-        Dimens dimens = Dimens.INSTANCE;
+        DimenUtils dimens = DimenUtils.INSTANCE;
         builder.setOffsetX(dimens.toPx(8.0F));
         builder.setOffsetY(dimens.toPx(8.0F));
         builder.setOutsideTouchable(false);
@@ -79,7 +79,7 @@ public final class GuideFactory {
         builder.setOnShow(new GuideBooleanCallbackCopy(showCallback, dismissCallback));
         builder.setOnClick(new GuideClickDismissCallback(dismissClickListener));
         builder.setOnDismiss(GuideDismissOnlyCallback.INSTANCE);
-        builder.addComponent(new GuideImage(Drawables.dazibao_img_guide_click_2));
+        builder.addComponent(new GuideImage(R.drawable.dazibao_img_guide_click_2));
 
         Guide guide = builder.build();
         guide.show(activity);
