@@ -16,16 +16,16 @@ import java.util.HashMap;
 
 import app.award.dialog.libcommon.config.remote.RemoteConfig;
 import app.award.dialog.libcommon.state.app.AppState;
-import app.base.ui.view.dialog.BaseDialog;
+import app.base.lib.core.dialog.ResultDialogFragment;
 import app.base.ui.view.theme.style.ThemeRes;
 
-public abstract class BaseBindingDialogFragment<T extends ViewDataBinding> extends BaseDialog {
+public abstract class BaseBindingDialogFragment<T extends ViewDataBinding> extends ResultDialogFragment {
 
     public T binding;
     public HashMap viewCache;
 
     @Override
-    public ViewDataBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public ViewDataBinding createBindingView(LayoutInflater inflater, ViewGroup container) {
         configureDialog();
         binding = createBinding(inflater, container);
         return binding;
@@ -81,13 +81,13 @@ public abstract class BaseBindingDialogFragment<T extends ViewDataBinding> exten
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     public abstract T createBinding(LayoutInflater inflater, ViewGroup container);
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
         }

@@ -1,22 +1,23 @@
 package app.award.dialog.success;
 
-import o0O0OOOo.O0OO000_2;
-import o0O0OOOo.o0OOO0.o0ooOoo.oO0OooO;
-import o0O0OOOo.o0OOO0.o0ooOoo.oOOo0O0O;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.ad.sdk.core.api.listener.model.AdStatus;
-import app.feature.common.lib.helper.DialScene;
+import app.ads.sdk.core.loader.callback.status.AdStatus;
+import app.common.module.libcommon.viewmodel.GameType;
 import app.feature.common.lib.helper.DialSceneManager;
 import app.feature.common.lib.stats.DialStats;
 
-public final class DialSuccessDialog$AdStatusCallback extends oOOo0O0O implements o0O0OOOo.o0OOO0.o0oooOo.ooOOO0O0_2 {
+public final class DialSuccessDialog$AdStatusCallback extends Lambda implements Function1 {
     public static final DialSuccessDialog$AdStatusCallback INSTANCE = new DialSuccessDialog$AdStatusCallback();
 
     public final void onStatus(AdStatus adStatus) {
-        oO0OooO.o00o0O00(adStatus, "adStatus");
+        Intrinsics.checkNotNullParameter(adStatus, "adStatus");
         if (adStatus == AdStatus.SHOW_SUCCESS) {
-            DialScene scene = DialSceneManager.INSTANCE.getScene();
-            switch (DialSuccessDialog$WhenMappings.$EnumSwitchMapping$4[scene.ordinal()]) {
+            GameType scene = DialSceneManager.INSTANCE.getScene();
+            switch (GiftSwitchMaps.$SwitchMap$app$common$module$libcommon$viewmodel$GameType$$[scene.ordinal()]) {
                 case 1:
                     DialStats.INSTANCE.reportAdShowInPrimaryScene();
                     return;
@@ -32,7 +33,7 @@ public final class DialSuccessDialog$AdStatusCallback extends oOOo0O0O implement
     @Override
     public Object invoke(Object o) {
         onStatus((AdStatus) o);
-        return O0OO000_2.O000OOOO;
+        return Unit.INSTANCE;
     }
 
     public DialSuccessDialog$AdStatusCallback() {

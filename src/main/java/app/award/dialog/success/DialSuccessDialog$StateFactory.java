@@ -1,10 +1,11 @@
 package app.award.dialog.success;
 
-import o0O0OOOo.o0OOO0.o0ooOoo.oOOo0O0O;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import app.feature.common.lib.helper.GuideHelper;
+import app.common.module.libcommon.viewmodel.GiftViewModel;
 
-public final class DialSuccessDialog$StateFactory extends oOOo0O0O<GuideHelper> implements o0O0OOOo.o0OOO0.o0oooOo.O000OOOO<GuideHelper> {
+public final class DialSuccessDialog$StateFactory extends Lambda<GiftViewModel> implements Function0<GiftViewModel> {
     public static final DialSuccessDialog$StateFactory INSTANCE = new DialSuccessDialog$StateFactory();
 
     public DialSuccessDialog$StateFactory() {
@@ -12,7 +13,7 @@ public final class DialSuccessDialog$StateFactory extends oOOo0O0O<GuideHelper> 
     }
 
     @Override
-    public final GuideHelper invoke() {
-        return new GuideHelper(null, null, false, 7, null);
+    public final GiftViewModel invoke() {
+        return new GiftViewModel();
     }
 }

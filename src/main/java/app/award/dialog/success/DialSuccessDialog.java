@@ -18,15 +18,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import o0O0OOOo.O0OO000_2;
-import o0O0OOOo.o0OOO0.o0ooOoo.oOOo0O0O;
-import o0O0OOOo.o0OOO0.o0ooOoo.oOooo000;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import o0O0Ooo0.o0oo0OO.o0ooOoo.o0oo0OO_2;
-import o0O0Ooo0.oo00oO0.oOoOO00_2;
-import o0O0Ooo0.oo00oO0.oooO00O;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import app.ad.sdk.core.api.listener.model.AdStatus;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
+import app.ads.sdk.core.loader.callback.status.AdStatus;
 import app.base.ui.common.dialog.size.DialogLayoutSize;
 import app.feature.common.lib.R;
 import app.feature.common.lib.ads.AdLoader;
@@ -34,21 +42,21 @@ import app.feature.common.lib.anim.ViewAnimUtils;
 import app.feature.common.lib.config.repository.ConfigRepository;
 import app.feature.common.lib.databinding.LibcommonFragmentDialSucBinding;
 import app.feature.common.lib.helper.ButtonTextHelper;
-import app.feature.common.lib.helper.DialScene;
 import app.feature.common.lib.helper.DialSceneManager;
-import app.feature.common.lib.helper.GuideHelper;
 import app.feature.common.lib.helper.SpanHelper;
 import app.feature.common.lib.helper.ToastHelper;
 import app.feature.common.lib.stats.DialStats;
+import app.common.module.libcommon.viewmodel.GameType;
+import app.common.module.libcommon.viewmodel.GiftViewModel;
 import util.android.display.DimenUtils;
 
-public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragmentDialSucBinding> {
+public final class DialSuccessDialog extends BaseBindingDialogFragment<LibcommonFragmentDialSucBinding> {
     public static final DialSuccessDialog.Companion Companion = new DialSuccessDialog.Companion(null);
-    public oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO countDownDisposable;
+    public CompositeDisposable countDownDisposable;
     public float awardGold;
     public HashMap viewCache6;
     public int doubleMultiplier = 1;
-    public final o0O0OOOo.o00o0O00_2 stateHolder = o0O0OOOo.oO0OoOOO_2.o000o0Oo(DialSuccessDialog$StateFactory.INSTANCE);
+    public final Lazy stateHolder = LazyKt.lazy(DialSuccessDialog$StateFactory.INSTANCE);
 
     public static final class Companion {
 
@@ -63,12 +71,12 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
             return dialog;
         }
 
-        public Companion(oOooo000 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public static final GuideHelper getStateOf(DialSuccessDialog dialog) {
+    public static final GiftViewModel getStateOf(DialSuccessDialog dialog) {
         return dialog.getViewModel();
     }
 
@@ -82,8 +90,8 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
         return binding;
     }
 
-    public final void handleAdAction(DialScene scene) {
-        switch (DialSuccessDialog$WhenMappings.$EnumSwitchMapping$1[scene.ordinal()]) {
+    public final void handleAdAction(GameType scene) {
+        switch (GiftSwitchMaps.$SwitchMap$app$common$module$libcommon$viewmodel$GameType$[scene.ordinal()]) {
             case 1:
                 DialStats.INSTANCE.reportShowInPrimaryScene();
                 return;
@@ -95,17 +103,17 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
         }
     }
 
-    public final GuideHelper getViewModel() {
-        return (GuideHelper) this.stateHolder.getValue();
+    public final GiftViewModel getViewModel() {
+        return (GiftViewModel) this.stateHolder.getValue();
     }
 
     public final void onAdStatusChanged(AdStatus adStatus) {
-        switch (DialSuccessDialog$WhenMappings.$EnumSwitchMapping$2[adStatus.ordinal()]) {
+        switch (GiftSwitchMaps.$SwitchMap$app$ads$sdk$core$loader$callback$status$AdStatus[adStatus.ordinal()]) {
             case 1:
                 DialSceneManager sceneManager = DialSceneManager.INSTANCE;
                 sceneManager.onRewardReceived();
-                DialScene scene = sceneManager.getScene();
-                switch (DialSuccessDialog$WhenMappings.$EnumSwitchMapping$3[scene.ordinal()]) {
+                GameType scene = sceneManager.getScene();
+                switch (GiftSwitchMaps.$SwitchMap$app$common$module$libcommon$viewmodel$GameType$$$[scene.ordinal()]) {
                     case 1:
                         DialStats.INSTANCE.reportDoubleRewardGranted();
                         return;
@@ -122,7 +130,7 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
             case 4:
                 ToastHelper toastHelper = ToastHelper.INSTANCE;
                 String string = getString(R.string.get_award_err);
-                ToastHelper.show(toastHelper, string, ((LibcommonFragmentDialSucBinding) getBinding()).dialSucDoubleBtn, false, 4, null);
+                toastHelper.show(string, ((LibcommonFragmentDialSucBinding) getBinding()).dialSucDoubleBtn, false);
                 return;
             default:
                 return;
@@ -136,16 +144,16 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
     public final void startCountdown(long j) {
         if (j != 0) {
             if (countDownDisposable == null) {
-                countDownDisposable = new oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO();
+                countDownDisposable = new CompositeDisposable();
             }
-            oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposables = countDownDisposable;
+            CompositeDisposable disposables = countDownDisposable;
             if (disposables != null) {
-                oOOOOo0o.O000OOOO.O000OOOO.o000o0Oo.oOOOOo0o_2<Long> ticks = oOOOOo0o.O000OOOO.O000OOOO.o000o0Oo.oOOOOo0o_2.ooOooO0O(0L, 1L, TimeUnit.SECONDS)
-                    .oO0000o(j)
-                    .ooOOO(oOOOOo0o.O000OOOO.O000OOOO.oo0oOo0O.O000OOOO.o000o0Oo())
-                    .o0OoOo0(oOOOOo0o.O000OOOO.O000OOOO.O000OOOO.o0ooOoo.o0oooOo.o000o0Oo());
+                Observable<Long> ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .take(j)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
-                final class CountdownTick extends oOOo0O0O implements o0O0OOOo.o0OOO0.o0oooOo.ooOOO0O0_2 {
+                final class CountdownTick extends Lambda implements Function1 {
                     public final void onTick(Long l) {
                         // 更新倒计时UI
                         ((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucCountDownTv.setText(String.valueOf(j - l - 1));
@@ -164,14 +172,14 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
                     @Override
                     public Object invoke(Object o) {
                         onTick((Long) o);
-                        return O0OO000_2.O000OOOO;
+                        return Unit.INSTANCE;
                     }
 
                     CountdownTick() {
                         super(1);
                     }
                 }
-                disposables.o000o0Oo(oOOOOo0o.O000OOOO.O000OOOO.oOO00.O000OOOO.o0O0Ooo0(ticks, null, null, new CountdownTick(), 3, null));
+                disposables.add(ticks.subscribe(new CountdownTick()::onTick));
             }
         }
     }
@@ -179,7 +187,7 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        oooO00O.o000o0Oo(((LibcommonFragmentDialSucBinding) getBinding()).goldView, this);
+        ViewTreeLifecycleOwner.set(((LibcommonFragmentDialSucBinding) getBinding()).goldView, this);
         Bundle arguments = getArguments();
         awardGold = arguments != null ? arguments.getFloat("award_gold", 0.0f) : 0.0f;
         startCountdown(4);
@@ -212,7 +220,7 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
                 int offsetY = DimenUtils.dpToPx(DialSuccessDialog.this.requireActivity(), 10);
                 ConstraintLayout root = ((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucRoot;
                 AppCompatButton guideButton = ((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucDoubleBtn;
-                GuideHelper.showGuide(getStateOf(DialSuccessDialog.this), root, guideButton, offsetX, offsetY, 0.f, 16, null);
+                getStateOf(DialSuccessDialog.this).showGuide(root, guideButton, offsetX, offsetY);
             }
         });
         Button textButton = ((LibcommonFragmentDialSucBinding) getBinding()).dialSucDoubleBtn;
@@ -220,15 +228,15 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
         String s = getString(R.string.libcommon_dialog_award_tx);
         textButton.setText(ButtonTextHelper.INSTANCE.format(s));
         AppCompatButton animButton = ((LibcommonFragmentDialSucBinding) getBinding()).dialSucDoubleBtn;
-        oOoOO00_2 viewLifecycleOwner = getViewLifecycleOwner();
-        ViewAnimUtils.startPulse(animButton, viewLifecycleOwner, 0.0f, 0.0f, 0L, 14, null);
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        ViewAnimUtils.startPulse(animButton, viewLifecycleOwner);
         ((LibcommonFragmentDialSucBinding) getBinding()).dialSucDoubleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Button doubleButton = ((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucDoubleBtn;
                 doubleButton.setEnabled(false);
-                DialScene scene = DialSceneManager.INSTANCE.getScene();
-                switch (DialSuccessDialog$WhenMappings.$EnumSwitchMapping$0[scene.ordinal()]) {
+                GameType scene = DialSceneManager.INSTANCE.getScene();
+                switch (GiftSwitchMaps.$SwitchMap$app$common$module$libcommon$viewmodel$GameType[scene.ordinal()]) {
                     case 1:
                         DialStats.INSTANCE.reportDoubleClickInPrimaryScene();
                         break;
@@ -239,8 +247,8 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
                         break;
                 }
                 AdLoader adLoader = AdLoader.INSTANCE;
-                o0oo0OO_2 childFragmentManager = DialSuccessDialog.this.getChildFragmentManager();
-                final class RewardAdStatusListener extends oOOo0O0O implements o0O0OOOo.o0OOO0.o0oooOo.ooOOO0O0_2 {
+                FragmentManager childFragmentManager = DialSuccessDialog.this.getChildFragmentManager();
+                final class RewardAdStatusListener extends Lambda implements Function1 {
                     public final void onStatus(AdStatus adStatus) {
                         DialSuccessDialog.handleAdStatus(DialSuccessDialog.this, adStatus);
                     }
@@ -248,7 +256,7 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
                     @Override
                     public Object invoke(Object o) {
                         onStatus((AdStatus) o);
-                        return O0OO000_2.O000OOOO;
+                        return Unit.INSTANCE;
                     }
 
                     RewardAdStatusListener() {
@@ -260,15 +268,15 @@ public final class DialSuccessDialog extends BaseBindingDialog<LibcommonFragment
         });
         AdLoader adLoader = AdLoader.INSTANCE;
         FrameLayout adContainer = ((LibcommonFragmentDialSucBinding) getBinding()).dialSucAd;
-        AdLoader.loadFeedAd(adLoader, "load_msg", adContainer, this, null, DialSuccessDialog$AdStatusCallback.INSTANCE, 8, null);
+        adLoader.loadFeedAd("load_msg", adContainer, this, DialSuccessDialog$AdStatusCallback.INSTANCE);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposables = countDownDisposable;
+        CompositeDisposable disposables = countDownDisposable;
         if (disposables != null) {
-            disposables.ooOoOO00();
+            disposables.dispose();
         }
         countDownDisposable = null;
         clearViewCache();

@@ -5,20 +5,18 @@ import android.app.Application;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
-import io.reactivex.rxjava3.kotlin.SubscribersKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.framework.base.core.common.util.AppContextHolder;
+import app.base.lib.common.log.vlog.VLog;
+import app.base.lib.core.dialog.ResultDialogFragment;
+import app.common.base.lib.runtime.holder.AppContextHolder;
 import app.framework.base.core.common.util.LifecycleRunner;
-import app.framework.base.core.dialog.BaseRxDialog;
-import app.framework.base.core.logging.vlog.VLog;
 
 import app.award.lib.common.R;
-import app.award.lib.common.toast.ToastHelper;
-import app.award.lib.common.util.NetworkUtils;
+import app.feature.common.lib.helper.ToastHelper;
+import app.live.feed.connection.NetworkUtil;
 
 /**
  * Shows result dialogs for one lifecycle owner and checks the network before each one.
@@ -38,38 +36,37 @@ public final class DialogShower {
     /**
      * 通过 lifecycleScope 执行, 订阅 dialog 结果, 回传给 block 执行
      */
-    public final void show(BaseRxDialog dialog, FragmentManager manager, String tag,
+    public final void show(ResultDialogFragment dialog, FragmentManager manager, String tag,
             Function1<? super Integer, Unit> block) {
         // 触发弹窗前先判断是否有网络
-        if (!NetworkUtils.INSTANCE.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkConnected(app)) {
             Companion.logger(companion).warn("not network,show dialog fail!");
             ToastHelper toast = ToastHelper.INSTANCE;
             String message = app.getString(R.string.network_cnn_err);
-            ToastHelper.show(toast, message, null, false, 6, null);
+            toast.show(message, null, false);
             // When offline, only a toast is shown. The dialog never opens and block is never
             // invoked, so callers get no result.
             return;
         }
         // The subscription is posted through lifecycleScope rather than started here. The result
         // arrives as a Number, and block receives its int value.
-        lifecycleScope.post(() -> SubscribersKt.o0O0Ooo0(dialog.showForResult(manager, tag), null, null,
+        lifecycleScope.post(() -> dialog.showForResult(manager, tag).subscribe(
                 result -> {
                     block.invoke(((Number) result).intValue());
-                    return Unit.INSTANCE;
-                }, 3, null));
+                }));
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public static final VLog.ScopedLogger logger(Companion companion) {
+        public static final VLog.Scoped logger(Companion companion) {
             return companion.getLogger();
         }
 
-        public final VLog.ScopedLogger getLogger() {
+        public final VLog.Scoped getLogger() {
             // Each call creates a new scoped logger, always tagged GameDialogControl.
-            VLog.ScopedLogger logger = VLog.scoped("GameDialogControl");
+            VLog.Scoped logger = VLog.scoped("GameDialogControl");
             return logger;
         }
 

@@ -20,22 +20,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
-import o0O0OOOo.ooOooO0O.oOoOO00_2;
-
-import o0O0Ooo0.oo00oO0.oooO00O;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import app.ads.sdk.core.loader.callback.status.AdStatus;
 import app.common.module.libcommon.R;
-import app.common.module.libcommon.ad.AdLoader;
+import app.feature.common.lib.ads.AdLoader;
 import app.common.module.libcommon.databinding.LibcommonFragmentGiftBigBinding;
 import app.feature.phrase.game.store.AnalyticsEvents;
 import app.common.module.libcommon.viewmodel.GiftViewModel;
+import util.android.display.DimenUtils;
 
 public final class GiftBigDialogFragment extends BaseBindingDialogFragment<LibcommonFragmentGiftBigBinding> {
     /**
@@ -44,7 +49,7 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
     public static final Factory FACTORY = new Factory(null);
     public HashMap _$_findViewCache;
     public float awardGold;
-    public oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO countdownDisposable;
+    public CompositeDisposable countdownDisposable;
     public final Lazy viewModelLazy = LazyKt.lazy(GiftViewModelInitializer.INSTANCE);
 
     public static final class Factory {
@@ -83,7 +88,7 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
         // The float is concatenated as-is, so 1.5f renders as "+1.5" followed by the unit.
         SpannableString spannableString = new SpannableString("+" + this.awardGold + (char) 20803);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(20, true);
-        int unitIndex = oOoOO00_2.o0O0Oo0O(spannableString, "元", 0, false, 6, null);
+        int unitIndex = StringsKt.indexOf(spannableString, "元", 0, false);
         // From the unit text to the end is set to 20 dip. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
         spannableString.setSpan(absoluteSizeSpan, unitIndex, spannableString.length(), 33);
         TextView goldNumTextView = getBinding().giftBigGoldNumTv;
@@ -109,22 +114,22 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
                 // Read inside the callback because the width is only known after layout.
                 int halfWidth = button.getWidth() / 2;
                 int animationX = halfWidth
-                        - o0oo0000.o0oooOo.O000OOOO.o000o0Oo.o000o0Oo(GiftBigDialogFragment.this.requireActivity(), 40);
-                int animationY = o0oo0000.o0oooOo.O000OOOO.o000o0Oo.o000o0Oo(GiftBigDialogFragment.this.requireActivity(), 10);
+                        - DimenUtils.dpToPx(GiftBigDialogFragment.this.requireActivity(), 40);
+                int animationY = DimenUtils.dpToPx(GiftBigDialogFragment.this.requireActivity(), 10);
                 GiftViewModel accessViewModel = GiftBigDialogFragment.access$getViewModel$p(GiftBigDialogFragment.this);
                 ConstraintLayout constraintLayout = GiftBigDialogFragment.this.getBinding().giftRoot;
                 AppCompatButton appCompatButton2 = GiftBigDialogFragment.this.getBinding().giftBigBtn;
-                GiftViewModel.playGoldAnimation$default(accessViewModel, constraintLayout, appCompatButton2, animationX,
-                        animationY, 0.0f, 16, null);
+                accessViewModel.playGoldAnimation(constraintLayout, appCompatButton2, animationX,
+                        animationY);
             }
         });
         AdLoader adLoader = AdLoader.INSTANCE;
         FrameLayout giftBigFyt = getBinding().giftBigFyt;
-        AdLoader.loadFeedAd$default(adLoader, "load_msg", giftBigFyt, this, null,
+        adLoader.loadFeedAd("load_msg", giftBigFyt, this,
                 (Function1<AdStatus, Unit>) adStatus -> {
                     GiftBigDialogFragment.access$handleAdStatus(GiftBigDialogFragment.this, adStatus);
                     return Unit.INSTANCE;
-                }, 8, null);
+                });
         // Relies on awardGold having been read from the arguments at the top of this method.
         getBinding().giftBigFireworkView.setGoldNum(this.awardGold);
         // Four seconds: the close view shows 3, 2, 1 and then becomes enabled with its icon.
@@ -160,7 +165,7 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
         super.onActivityCreated(bundle);
         AnalyticsEvents.INSTANCE.reportLotteryGiftcoinShow();
         // Runs before showAwardGold, which later passes the amount to this same view.
-        oooO00O.o000o0Oo(getBinding().giftBigFireworkView, this);
+        ViewTreeLifecycleOwner.set(getBinding().giftBigFireworkView, this);
         showAwardGold();
     }
 
@@ -169,12 +174,12 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
         super.onDestroyView();
         // Disposing stops pending ticks, which would otherwise call getBinding() after the view is
         // gone. It is nulled so a later countdown creates a new container.
-        oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable = this.countdownDisposable;
+        CompositeDisposable disposable = this.countdownDisposable;
         if (disposable != null) {
-            disposable.ooOoOO00();
+            disposable.dispose();
         }
         this.countdownDisposable = null;
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
@@ -196,16 +201,16 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
             // Reuses the existing container, so repeated calls add to the same one that
             // onDestroyView disposes.
             if (this.countdownDisposable == null) {
-                this.countdownDisposable = new oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO();
+                this.countdownDisposable = new CompositeDisposable();
             }
-            oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable = this.countdownDisposable;
+            CompositeDisposable disposable = this.countdownDisposable;
             if (disposable != null) {
-                oOOOOo0o.O000OOOO.O000OOOO.o000o0Oo.oOOOOo0o_2<Long> observable = oOOOOo0o.O000OOOO.O000OOOO.o000o0Oo.oOOOOo0o_2
-                        .ooOooO0O(0L, 1L, TimeUnit.SECONDS).oO0000o(seconds)
-                        .ooOOO(oOOOOo0o.O000OOOO.O000OOOO.oo0oOo0O.O000OOOO.o000o0Oo())
-                        .o0OoOo0(oOOOOo0o.O000OOOO.O000OOOO.O000OOOO.o0ooOoo.o0oooOo.o000o0Oo());
-                disposable.o000o0Oo(oOOOOo0o.O000OOOO.O000OOOO.oOO00.O000OOOO.o0O0Ooo0(observable, null, null,
-                        (Function1<Long, Unit>) tick -> {
+                Observable<Long> observable = Observable
+                        .interval(0L, 1L, TimeUnit.SECONDS).take(seconds)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+                disposable.add(observable.subscribe(
+                        tick -> {
                             TextView closeView = getBinding().giftBigCloseIv;
                             // Shows the seconds still left. With seconds = 4, ticks 0, 1 and 2
                             // show 3, 2 and 1.
@@ -219,11 +224,10 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
                                 TextView clearedCloseView = getBinding().giftBigCloseIv;
                                 clearedCloseView.setText("");
                                 AppCompatTextView iconCloseView = getBinding().giftBigCloseIv;
-                                o0oo0000.o0oooOo.O000OOOO.o0oooOo.O000OOOO(iconCloseView,
+                                iconCloseView.setBackgroundResource(
                                         R.drawable.libcommon_lottery_red_packet_close_icon);
                             }
-                            return Unit.INSTANCE;
-                        }, 3, null));
+                        }));
             }
         }
     }
@@ -234,7 +238,7 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -18,6 +18,6 @@ public final class GiftViewModelInitializer extends Lambda<GiftViewModel> implem
 
     @Override
     public final GiftViewModel invoke() {
-        return new GiftViewModel(null, null, false, 7, null);
+        return new GiftViewModel();
     }
 }

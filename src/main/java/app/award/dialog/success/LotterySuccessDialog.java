@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.Unit;
@@ -24,13 +24,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import app.award.dialog.libcommon.R;
 import app.award.dialog.libcommon.databinding.LotterySuccessBinding;
 import app.award.dialog.libcommon.track.lottery.LotteryTracker;
 
 public final class LotterySuccessDialog extends BaseBindingDialogFragment<LotterySuccessBinding> {
     public static final Companion companion;
-    public oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable;
+    public CompositeDisposable disposable;
     public float awardGold;
     public HashMap viewCache4;
 
@@ -41,19 +43,19 @@ public final class LotterySuccessDialog extends BaseBindingDialogFragment<Lotter
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        o0O0Ooo0.oo00oO0.oooO00O.o000o0Oo(this.getBinding().lotteryRedPacketSucGoldView, this);
+        ViewTreeLifecycleOwner.set(this.getBinding().lotteryRedPacketSucGoldView, this);
         this.initViews();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        final oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable = this.disposable;
+        final CompositeDisposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.ooOoOO00();
+            disposable.dispose();
         }
         this.disposable = null;
-        this.clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
     @Override
@@ -81,7 +83,7 @@ public final class LotterySuccessDialog extends BaseBindingDialogFragment<Lotter
         final SpannableString text = new SpannableString(sb.toString());
         final CharSequence charSequence = text;
         final String s = "";
-        final int spanStart = StringsKt.o0O0Oo0O(charSequence, s, 0, false, 6, (Object)null);
+        final int spanStart = StringsKt.indexOf(charSequence, s, 0, false);
         text.setSpan((Object)new AbsoluteSizeSpan(20, true), spanStart, text.length(), 33);
         lotteryRedPacketSucNumTv.setText((CharSequence)text);
         this.getBinding().lotteryRedPacketSucCloseIv.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -106,13 +108,13 @@ public final class LotterySuccessDialog extends BaseBindingDialogFragment<Lotter
             return;
         }
         if (this.disposable == null) {
-            this.disposable = new oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO();
+            this.disposable = new CompositeDisposable();
         }
-        final oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable = this.disposable;
+        final CompositeDisposable disposable = this.disposable;
         if (disposable != null) {
-            final Observable<Long> ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).oO0000o(count)
-                    .ooOOO(Schedulers.o000o0Oo())
-                    .o0OoOo0(AndroidSchedulers.mainThread());
+            final Observable<Long> ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(count)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             final class CountdownObserver extends Lambda implements Function1 {
                 CountdownObserver() {
                     super(1);
@@ -134,16 +136,16 @@ public final class LotterySuccessDialog extends BaseBindingDialogFragment<Lotter
                         final AppCompatTextView textView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
                         textView.setText((CharSequence)"");
                         final AppCompatTextView iconView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
-                        o0oo0000.o0oooOo.O000OOOO.o0oooOo.O000OOOO(iconView, R.drawable.libcommon_lottery_red_packet_close_icon);
+                        iconView.setBackgroundResource(R.drawable.libcommon_lottery_red_packet_close_icon);
                     }
                 }
             }
-            disposable.o000o0Oo(SubscribersKt.subscribeBy$default(ticks, null, null, new CountdownObserver(), 3, null));
+            disposable.add(ticks.subscribe(new CountdownObserver()::invoke));
         }
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         final HashMap viewCache4 = this.viewCache4;
         if (viewCache4 != null) {
             viewCache4.clear();

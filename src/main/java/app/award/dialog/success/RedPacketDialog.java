@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.Unit;
@@ -25,19 +25,19 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import app.ad.core.sdk.api.reward.callback.AdStatus;
+import app.ads.sdk.core.loader.callback.status.AdStatus;
 import app.award.dialog.libcommon.R;
-import app.award.dialog.libcommon.ad.RewardAdManager;
 import app.award.dialog.libcommon.databinding.RedPacketBinding;
 import app.award.dialog.libcommon.track.lottery.LotteryTracker;
 import app.award.dialog.libcommon.util.AdShowRecorder;
 import app.award.dialog.libcommon.util.AwardTextFormatter;
-import app.award.dialog.libcommon.util.ToastHelper;
+import app.feature.common.lib.ads.AdLoader;
+import app.feature.common.lib.helper.ToastHelper;
 
 public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBinding> {
 
     public static final Companion companion = new Companion(null);
-    public oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable;
+    public CompositeDisposable disposable;
     public int awardMoney = 5;
     public HashMap viewCache5;
 
@@ -51,12 +51,12 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        final oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable = this.disposable;
+        final CompositeDisposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.ooOoOO00();
+            disposable.dispose();
         }
         this.disposable = null;
-        this.clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
                 LotteryTracker.trackOpenClick();
                 final ImageView lotteryRedPacketOpenBtn = RedPacketDialog.this.getBinding().lotteryRedPacketOpenBtn;
                 lotteryRedPacketOpenBtn.setEnabled(false);
-                final RewardAdManager adManager = RewardAdManager.INSTANCE;
+                final AdLoader adManager = AdLoader.INSTANCE;
                 final FragmentManager childFragmentManager = RedPacketDialog.this.getChildFragmentManager();
                 final class AdStatusObserver extends Lambda implements Function1 {
                     AdStatusObserver() {
@@ -95,7 +95,7 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
                         RedPacketDialog.this.handleAdStatus(adStatus);
                     }
                 }
-                adManager.showRewardAd("", childFragmentManager, new AdStatusObserver());
+                adManager.showRewardVideo("", childFragmentManager, new AdStatusObserver());
             }
         });
         this.getBinding().lotteryRedPacketCloseIv.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -114,7 +114,7 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
         final String text = "";
         sb.append(text);
         final SpannableString text2 = new SpannableString(AwardTextFormatter.INSTANCE.format(sb.toString()));
-        final int spanStart = StringsKt.o0O0Oo0O(text2, text, 0, false, 6, (Object)null);
+        final int spanStart = StringsKt.indexOf(text2, text, 0, false);
         text2.setSpan((Object)new AbsoluteSizeSpan(54, true), spanStart + 1, spanStart + 2, 33);
         final TextView lotteryRedPacketTv = this.getBinding().lotteryRedPacketTv;
         lotteryRedPacketTv.setText((CharSequence)text2);
@@ -126,13 +126,13 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
             return;
         }
         if (this.disposable == null) {
-            this.disposable = new oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO();
+            this.disposable = new CompositeDisposable();
         }
-        final oOOOOo0o.O000OOOO.O000OOOO.o0oooOo.O000OOOO disposable = this.disposable;
+        final CompositeDisposable disposable = this.disposable;
         if (disposable != null) {
-            final Observable<Long> ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).oO0000o(count)
-                    .ooOOO(Schedulers.o000o0Oo())
-                    .o0OoOo0(AndroidSchedulers.mainThread());
+            final Observable<Long> ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(count)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             final class CountdownObserver extends Lambda implements Function1 {
                 CountdownObserver() {
                     super(1);
@@ -151,7 +151,7 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
                     }
                 }
             }
-            disposable.o000o0Oo(SubscribersKt.subscribeBy$default(ticks, null, null, new CountdownObserver(), 3, null));
+            disposable.add(ticks.subscribe(new CountdownObserver()::invoke));
         }
     }
 
@@ -167,7 +167,7 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
                 break;
             }
             case ERROR: {
-                ToastHelper.show$default(ToastHelper.INSTANCE, this.getString(R.string.get_award_err), this.getBinding().lotteryRedPacketCloseIv, false, 4, (Object)null);
+                ToastHelper.INSTANCE.show(this.getString(R.string.get_award_err), this.getBinding().lotteryRedPacketCloseIv, false);
                 break;
             }
             default:
@@ -176,7 +176,7 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         final HashMap viewCache5 = this.viewCache5;
         if (viewCache5 != null) {
             viewCache5.clear();

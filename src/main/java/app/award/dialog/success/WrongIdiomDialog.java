@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.kotlin.SubscribersKt;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.TuplesKt;
@@ -27,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.sdk.core.boot.EventReporter;
 
-import app.award.lib.common.ad.AdManager;
+import app.feature.common.lib.ads.AdLoader;
 import app.award.lib.common.databinding.WrongIdiomBinding;
 
 /**
@@ -52,14 +51,14 @@ public final class WrongIdiomDialog extends BaseBindingDialogFragment<WrongIdiom
         EventReporter.report("Z_idiom_pop_show", MapsKt.mapOf(TuplesKt.to("type", "wrong")));
 
         // Only SHOW_SUCCESS is reported; every other ad status is ignored.
-        AdManager.loadAd(AdManager.INSTANCE, "load_msg", getBinding().wrongTipsFly, this, null, adStatus -> {
+        AdLoader.INSTANCE.loadFeedAd("load_msg", getBinding().wrongTipsFly, this, adStatus -> {
             switch (adStatus) {
                 case SHOW_SUCCESS:
                     EventReporter.report("Z_idiom_pop_ad_show", MapsKt.mapOf(TuplesKt.to("type", "wrong")));
                     break;
             }
             return Unit.INSTANCE;
-        }, 8, (Object)null);
+        });
         // 关闭弹窗的点击效果
         getBinding().wrongTipsSucClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,11 +84,11 @@ public final class WrongIdiomDialog extends BaseBindingDialogFragment<WrongIdiom
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulling after ooOoOO00 means a later startCountdown creates a fresh CompositeDisposable
+        // Nulling after dispose means a later startCountdown creates a fresh CompositeDisposable
         // instead of reusing this one.
         CompositeDisposable current = disposable;
         if (current != null) {
-            current.ooOoOO00();
+            current.dispose();
         }
         disposable = null;
         clearViewCache();
@@ -131,9 +130,9 @@ public final class WrongIdiomDialog extends BaseBindingDialogFragment<WrongIdiom
         CompositeDisposable current = disposable;
         if (current != null) {
             Observable<Long> interval = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                                .oO0000o(times)
-                                .ooOOO(Schedulers.o000o0Oo())
-                                .o0OoOo0(AndroidSchedulers.mainThread());
+                                .take(times)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
 
             // 每秒刷新剩余秒数，最后一秒时显示关闭按钮
             final class CountdownObserver extends Lambda implements Function1 {
@@ -164,7 +163,7 @@ public final class WrongIdiomDialog extends BaseBindingDialogFragment<WrongIdiom
                 }
             }
 
-            current.o000o0Oo(SubscribersKt.o0O0Ooo0(interval, null, null, new CountdownObserver(), 3, null));
+            current.add(interval.subscribe(new CountdownObserver()::onTick));
         }
     }
 
