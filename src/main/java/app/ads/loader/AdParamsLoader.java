@@ -50,7 +50,7 @@ public final class AdParamsLoader {
      */
     public final Observable<BaseAd> updateParams() {
         // Builds on loadParams, so the load runs on the io scheduler.
-        Observable<BaseAd> params = loadParams().OO00o(ParamsFallbackMapper.INSTANCE);
+        Observable<BaseAd> params = loadParams().flatMap(ParamsFallbackMapper.INSTANCE);
         return params;
     }
 

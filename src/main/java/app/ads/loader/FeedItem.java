@@ -90,7 +90,7 @@ public class FeedItem {
     // Turns the epoch seconds held in picture into a display date.
     public final void formatDate() {
 
-        Long date = o0O0OOOo.ooOooO0O.oo00oO0_2.o00O0OOO(picture);
+        Long date = kotlin.text.StringsKt.toLongOrNull(picture);
 
         if (date != null) {
             // Date expects milliseconds: 1,700,000,000 seconds becomes 1,700,000,000,000 ms. When
@@ -115,7 +115,7 @@ public class FeedItem {
                 char[] delimiters = new char[1];
                 delimiters[0] = '|';
 
-                List parts = o0O0OOOo.ooOooO0O.oOoOO00_2.oooO0o(value, delimiters, false, 0, 6, null);
+                List parts = kotlin.text.StringsKt.split(value, delimiters, false, 0);
                 if (parts != null) {
                     // When the split is empty, tags keep their earlier value, which is null on a
                     // fresh item.

@@ -23,7 +23,7 @@ public final class PagerComponent extends BasePagerComponent {
         // the tracker, the tracker before the view callback, and all three inputs before the tab
         // listener.
         this.stringProvider = PagerModuleStringFactory.create(pagerModule);
-        this.cacheProvider = TabTrackerFactory.create(this.stringProvider);
+        this.cacheProvider = TabTrackerProvider.create(this.stringProvider);
         this.eventsProvider = DoubleCheck.provider(ViewCallbackFactory.create(callbackModule, this.cacheProvider));
         this.adapterProvider = TabPagerAdapterFactory.create(pagerModule);
         this.pageProvider = DoubleCheck.provider(PageModelFactory.create(this.stringProvider));
