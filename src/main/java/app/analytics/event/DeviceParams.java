@@ -4,6 +4,8 @@ import android.os.Build;
 
 import androidx.collection.ArrayMapKt;
 
+import com.blankj.utilcode.util.RomUtils;
+
 import java.util.Arrays;
 import java.util.Map;
 
@@ -14,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 import app.common.base.lib.util.cache.TimedCache;
-import app.device.info.rom.RomUtils;
 import app.sdk.core.boot.SdkManager;
 import app.sdk.core.os.OsNameProvider;
 import app.sdk.core.track.wall.WallChecker;
@@ -74,10 +75,10 @@ public final class DeviceParams {
     public final String getProjectId() {
         CharSequence id = (CharSequence) projectId;
         boolean isEmpty = id == null || id.length() == 0;
-        // "11000" counts as unset, so the SDK is asked again on every call until it returns
+        // "11000" counts as unset, so the SDK's app id is asked again on every call until it is
         // another non-empty id.
         if (isEmpty || Intrinsics.areEqual(projectId, "11000")) {
-            projectId = SdkManager.INSTANCE.getProjectId();
+            projectId = SdkManager.INSTANCE.getAppId();
         }
 
         return projectId;

@@ -30,7 +30,7 @@ public final class UmengTracker implements EventTracker {
             // unchanged.
             Map<String, String> deviceParams = DeviceParams.INSTANCE.getDeviceParams();
 
-            // 有设备参数时合并到临时表中上报，上报后清空
+            // 有设备参数时合并到临时表中上报，上报后清空临时表（调用方的表不动）
             Map<String, String> eventParams = map;
             if (deviceParams != null && !deviceParams.isEmpty()) {
                 ArrayMap<String, String> merged = new ArrayMap<>(8);
@@ -46,7 +46,7 @@ public final class UmengTracker implements EventTracker {
             }
             MobclickAgent.onEvent(getContext(), str, eventParams);
 
-            SimpleArrayMap<String, String> arrayMap = (ArrayMap<String, String>) (eventParams instanceof ArrayMap ? eventParams : null);
+            SimpleArrayMap<String, String> arrayMap = (ArrayMap<String, String>) (eventParams instanceof ArrayMap && eventParams != map ? eventParams : null);
             if (arrayMap != null) {
                 arrayMap.clear();
             }

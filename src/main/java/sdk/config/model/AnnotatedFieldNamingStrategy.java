@@ -5,6 +5,8 @@ import com.google.gson.FieldNamingStrategy;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 
+import kotlin.collections.ArraysKt;
+
 import sdk.config.keys.KeyResolver;
 
 /**
@@ -15,7 +17,7 @@ public final class AnnotatedFieldNamingStrategy implements FieldNamingStrategy {
   @Override
   public String translateName(Field f) {
     Annotation[] declaredAnnotations = f.getDeclaredAnnotations();
-    for (Annotation annotation : o0O0OOOo.o0oo0000.oO0OoOOO_2.o00Ooo00(declaredAnnotations)) {
+    for (Annotation annotation : ArraysKt.asList(declaredAnnotations)) {
       if (annotation instanceof ServerKey) {
         String name = KeyResolver.resolve(((ServerKey) annotation).value());
         if (name != null) return name;

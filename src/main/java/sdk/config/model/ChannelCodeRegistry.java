@@ -1,11 +1,14 @@
 package sdk.config.model;
 
+import com.blankj.utilcode.util.RomUtils;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
 import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +39,7 @@ public abstract class ChannelCodeRegistry {
       TuplesKt.to("huawei", "H"), TuplesKt.to("oppo", "O"), TuplesKt.to("vivo", "V"), TuplesKt.to("xiaomi", "XM")
     );
     Set<String> keySet = this.codeMap.keySet();
-    this.codeKeys = o0O0OOOo.o0oo0000.oOoOO00_2.OOO0O00(keySet);
+    this.codeKeys = CollectionsKt.toList(keySet);
     this.overrides = new HashMap<>();
   }
 
@@ -66,18 +69,18 @@ public abstract class ChannelCodeRegistry {
    */
   public final boolean isEnabledForDevice() {
     boolean enabled;
-    if (oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.o0O0Ooo0()) {
+    if (RomUtils.isHuawei()) {
       enabled = this.isHuawei();
-    } else if (oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.oOOOOo0o()) {
+    } else if (RomUtils.isXiaomi()) {
       enabled = this.isXiaomi();
-    } else if (oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.ooOOO0O0()) {
+    } else if (RomUtils.isVivo()) {
       enabled = this.isVivo();
-    } else if (oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.o00O0OOO()) {
+    } else if (RomUtils.isOppo()) {
       enabled = this.isOppo();
     } else {
       // Other ROMs fall back to the value stored under the ROM's name.
-      oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.O000OOOO_2 romInfo = oo0oOo0O.oOO00.O000OOOO.O000OOOO.O000OOOO.o0ooOoo();
-      String romName = romInfo.ooOoOO00();
+      RomUtils.RomInfo romInfo = RomUtils.getRomInfo();
+      String romName = romInfo.getName();
       // The lookup needs an exact key match. A ROM name with no entry defaults to enabled.
       enabled = Intrinsics.areEqual(this.getOverride(romName), "1");
     }

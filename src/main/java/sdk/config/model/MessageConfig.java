@@ -2,7 +2,7 @@ package sdk.config.model;
 
 import java.io.Serializable;
 
-import oo0oOo0O.o0oo0OO.ooOoOO00.O000OOOO.o0oooOo;
+import com.google.gson.annotations.SerializedName;
 import sdk.runtime.StaticInitHook;
 
 /**
@@ -10,25 +10,25 @@ import sdk.runtime.StaticInitHook;
  * "finshMsg" must match the input spelling exactly.
  */
 public final class MessageConfig implements Serializable {
-  @o0oooOo("msgId")
+  @SerializedName("msgId")
   private String msgId = "";
-  @o0oooOo("msgType")
+  @SerializedName("msgType")
   private String msgType = "";
-  @o0oooOo("icon1")
+  @SerializedName("icon1")
   private String primaryIcon = "";
-  @o0oooOo("text1")
+  @SerializedName("text1")
   private String primaryText = "";
-  @o0oooOo("icon2")
+  @SerializedName("icon2")
   private String secondaryIcon = "";
-  @o0oooOo("text2")
+  @SerializedName("text2")
   private String secondaryText = "";
-  @o0oooOo("btnText")
+  @SerializedName("btnText")
   private String buttonText = "";
-  @o0oooOo("per")
+  @SerializedName("per")
   private String percentage = "0";
-  @o0oooOo("loadingMsg")
+  @SerializedName("loadingMsg")
   private String loadingMessage;
-  @o0oooOo("finshMsg")
+  @SerializedName("finshMsg")
   private String finishMessage;
 
   // Runs the shared hook once when this class is initialised.

@@ -1,40 +1,40 @@
 package sdk.config.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import oo0oOo0O.o0oo0OO.ooOoOO00.O000OOOO.o0oooOo;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds server switches as strings. A switch is on only when its value is exactly "1", except
  * where a getter treats a missing value as on.
  */
 public final class ProfileConfig {
-  @o0oooOo("tool")
+  @SerializedName("tool")
   private String tool;
   @ServerKey("n1")
   public String wallpaper;
   @ServerKey("o1")
   public String assist;
-  @o0oooOo("phone")
+  @SerializedName("phone")
   private String phone;
-  @o0oooOo("lottery")
+  @SerializedName("lottery")
   private String lottery;
-  @o0oooOo("ggl")
+  @SerializedName("ggl")
   private String google;
-  @o0oooOo("ccy")
+  @SerializedName("ccy")
   private String ccyCode;
-  @o0oooOo("wd")
+  @SerializedName("wd")
   private String withdraw;
-  @o0oooOo("yx")
+  @SerializedName("yx")
   private String yxCode;
   @ServerKey("p1")
   public String opb;
-  @o0oooOo("csy")
+  @SerializedName("csy")
   private String csyCode;
-  @o0oooOo("r_enable")
+  @SerializedName("r_enable")
   private String rEnable;
-  @o0oooOo("r_enable2")
+  @SerializedName("r_enable2")
   private String rEnable2;
-  @o0oooOo("r_report")
+  @SerializedName("r_report")
   private String report;
 
   /**

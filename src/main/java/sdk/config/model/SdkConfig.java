@@ -1,7 +1,7 @@
 package sdk.config.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import oo0oOo0O.o0oo0OO.ooOoOO00.O000OOOO.o0oooOo;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * String fields start as "", but a parser may still write null into them. The wrappers map null
@@ -9,15 +9,15 @@ import oo0oOo0O.o0oo0OO.ooOoOO00.O000OOOO.o0oooOo;
  */
 public final class SdkConfig {
 
-  @o0oooOo("sdkType")
+  @SerializedName("sdkType")
   private String sdkType = "";
-  @o0oooOo("appid")
+  @SerializedName("appid")
   private String appId = "";
-  @o0oooOo("code")
+  @SerializedName("code")
   private String code = "";
-  @o0oooOo("appkey")
+  @SerializedName("appkey")
   private String appKey = "";
-  @o0oooOo("list_msg")
+  @SerializedName("list_msg")
   private String listMsg = "";
   /**
    * When parsed with AnnotatedFieldNamingStrategy, these JSON names come from KeyResolver, not
@@ -27,11 +27,11 @@ public final class SdkConfig {
   public String secondaryValue = "";
   @ServerKey("t1")
   public String tertiaryValue = "";
-  @o0oooOo("video_back")
+  @SerializedName("video_back")
   private String videoBack = "";
-  @o0oooOo("video_base")
+  @SerializedName("video_base")
   private String videoBase = "";
-  @o0oooOo("related_msg")
+  @SerializedName("related_msg")
   private String relatedMsg = "";
 
   public final String getAppId() {

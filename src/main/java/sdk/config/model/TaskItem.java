@@ -1,6 +1,6 @@
 package sdk.config.model;
 
-import oo0oOo0O.o0oo0OO.ooOoOO00.O000OOOO.o0oooOo;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields start as "", and model starts as "0". They hold these values until a parser assigns
@@ -8,13 +8,13 @@ import oo0oOo0O.o0oo0OO.ooOoOO00.O000OOOO.o0oooOo;
  */
 public final class TaskItem {
 
-  @o0oooOo("dpId")
+  @SerializedName("dpId")
   private String dpId = "";
-  @o0oooOo("url")
+  @SerializedName("url")
   private String url = "";
-  @o0oooOo("taskid")
+  @SerializedName("taskid")
   private String taskId = "";
-  @o0oooOo("model")
+  @SerializedName("model")
   private String model = "0";
 
   public final String getDpId() {

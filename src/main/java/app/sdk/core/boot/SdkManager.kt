@@ -128,8 +128,10 @@ object SdkManager {
         get() = activityTracker
     val isInitialized: Boolean
         get() = initialized
-    val isPromEnabled: Boolean
-        get() = mmCallbackOrNull?.isPromEnabled() ?: isYyChannel
+    fun isPromEnabled(): Boolean = mmCallbackOrNull?.isPromEnabled() ?: isYyChannel
+
+    // The red-packet entry is hidden where prom mode unlocks without a video.
+    fun isHongBaoDisabled(): Boolean = isPromEnabled()
     val isYyChannel: Boolean
         get() = yyChannelFlag == 1
 

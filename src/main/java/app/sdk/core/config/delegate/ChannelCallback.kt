@@ -1,0 +1,5 @@
+package app.sdk.core.config.delegate
+
+interface ChannelCallback {
+    fun onChannels(chans: Channels)
+}

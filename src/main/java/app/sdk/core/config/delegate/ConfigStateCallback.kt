@@ -1,0 +1,5 @@
+package app.sdk.core.config.delegate
+
+interface ConfigStateCallback {
+    fun onStateChanged(type: Int, state: Int)
+}
