@@ -22,7 +22,7 @@ public final class WallpaperAdapter extends BaseQuickAdapter<WallpaperItem, Base
 
     public WallpaperAdapter(List<WallpaperItem> data) {
         super(R.layout.wallpaper_item_show_image, data);
-        oOO00(R.id.item_card_view);
+        addChildClickViewIds(R.id.item_card_view);
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class WallpaperAdapter extends BaseQuickAdapter<WallpaperItem, Base
         Glide.with(imageView)
                 .load(url)
                 .override(item.getWidth(), item.getHeight())
-                .oO0OoOOO()
-                .o0ooo00O(new ImageLoadListener(holder))
+                .centerCrop()
+                .listener(new ImageLoadListener(holder))
                 .into(imageView);
 
     }

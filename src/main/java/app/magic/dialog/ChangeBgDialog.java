@@ -13,14 +13,14 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.base.core.dialog.BaseDialog;
+import app.base.lib.core.dialog.ResultDialogFragment;
 import app.magic.databinding.ChangeBgDialogBinding;
 
 /**
  * Confirmation dialog that the user can leave only through its two buttons. Each button reports
  * through performButtonClick and then dismisses.
  */
-public final class ChangeBgDialog extends BaseDialog {
+public final class ChangeBgDialog extends ResultDialogFragment {
 
     public ChangeBgDialogBinding binding;
     public HashMap viewCache;
@@ -47,7 +47,7 @@ public final class ChangeBgDialog extends BaseDialog {
     }
 
     @Override
-    public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewDataBinding createBindingView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ChangeBgDialogBinding inflate = ChangeBgDialogBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "ChangeBgDialogImageError\u2026flater, container, false)");

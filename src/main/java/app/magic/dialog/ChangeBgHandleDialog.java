@@ -13,15 +13,15 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.base.core.dialog.BaseDialog;
-import app.common.base.core.ui.res.ThemeRes;
+import app.base.lib.core.dialog.ResultDialogFragment;
+import app.base.ui.view.theme.style.ThemeRes;
 import app.magic.databinding.HandleImageDialogBinding;
 
 /**
  * Non-cancelable dialog with no click listeners set in this class. Nothing here dismisses it, so
  * whoever shows it must close it.
  */
-public final class ChangeBgHandleDialog extends BaseDialog {
+public final class ChangeBgHandleDialog extends ResultDialogFragment {
 
     public HandleImageDialogBinding binding;
     public HashMap viewCache;
@@ -42,7 +42,7 @@ public final class ChangeBgHandleDialog extends BaseDialog {
     }
 
     @Override
-    public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewDataBinding createBindingView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         HandleImageDialogBinding inflate = HandleImageDialogBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "ChangeBgHandleImageAniDi\u2026flater, container, false)");

@@ -14,14 +14,14 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.base.core.dialog.BaseDialog;
+import app.base.lib.core.dialog.ResultDialogFragment;
 import app.magic.databinding.TipsDialogBinding;
 
 /**
  * Non-cancelable dialog showing a title and subtitle taken from its arguments. Create it through
  * Companion.newInstance so those arguments are present.
  */
-public final class TipsDialog extends BaseDialog {
+public final class TipsDialog extends ResultDialogFragment {
 
     public TipsDialogBinding binding;
     public HashMap viewCache;
@@ -51,7 +51,7 @@ public final class TipsDialog extends BaseDialog {
     }
 
     @Override
-    public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewDataBinding createBindingView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         TipsDialogBinding inflate = TipsDialogBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "MagicDialogTipsBinding.i\u2026flater, container, false)");

@@ -33,27 +33,31 @@ import kotlin.jvm.internal.Lambda;
 
 import app.face.effect.store.AnalyticsTracker;
 import app.magic.dialog.TipsDialog;
+import app.sdk.core.boot.EventReporter;
 import com.app.photo.common.model.ScanResult;
-import com.app.photo.common.stats.scan.ScanStats;
+import com.app.photo.common.scan.FaceScan;
 import com.app.photo.editor.R;
 import com.app.photo.editor.databinding.LoadingResultBinding;
 import com.app.photo.ui.progress.anim.ProgressAnimator;
 import com.app.photo.ui.progress.anim.ProgressController;
 import com.app.photo.ui.progress.anim.ProgressMode;
 import com.app.photo.ui.progress.anim.ProgressState;
-import com.base.lib.core.common.app.AppContextHolder;
+import app.common.base.lib.runtime.holder.AppContextHolder;
 import com.base.lib.core.common.data.Resource;
-import com.base.lib.core.dialog.BaseDialogFragment;
-import com.base.lib.core.dialog.BaseResultDialog;
-import com.base.lib.core.log.vlog.VLog;
+import app.base.lib.core.dialog.ResultDialogFragment;
+import app.base.lib.common.log.vlog.VLog;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.member.core.state.VipManager;
-import kit.dialog.core.result.DialogHelper;
-import tools.ui.size.SizeUtils;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import util.android.display.DimenUtils;
 
 /**
  * Scan loading dialog fragment.
  */
-public final class LoadingResultDialogFragment extends BaseDialogFragment {
+public final class LoadingResultDialogFragment extends ResultDialogFragment {
     public boolean resultLoaded;
     public boolean scanFinished;
     public boolean tipsShown;
@@ -91,7 +95,7 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
      * @return Inflated LoadingResultBinding.
      */
     @Override
-    public LoadingResultBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public LoadingResultBinding createBindingView(LayoutInflater inflater, ViewGroup container) {
         LoadingResultBinding inflated = LoadingResultBinding.inflate(inflater, container, false);
 
         binding = inflated;
@@ -138,8 +142,8 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ScanStats.trackScanPageShow();
-        AnalyticsTracker.INSTANCE.trackEvent("Z_scan_page_show");
+        AnalyticsTracker.INSTANCE.trackScanPageShow();
+        EventReporter.report("Z_scan_page_show");
 
         setupDialog();
 
@@ -156,7 +160,7 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
         TextView loadingResultTitle = binding.loadingResultTitle;
         loadingResultTitle.setText(title);
 
-        AnalyticsTracker.INSTANCE.getScanResult().observe(this, new Observer<Resource<ScanResult>>() {
+        FaceScan.INSTANCE.getScanResult().observe(this, new Observer<Resource<ScanResult>>() {
             public final void onChanged(Resource<ScanResult> resource) {
                 // Loading and error states are ignored, so the dialog stays open until a
                 // successful result arrives. The flag is never reset.
@@ -177,9 +181,9 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
         }
 
         RequestOptions requestOptions = new RequestOptions().transform(
-                new oo0oOo0O.oO0OoOOO.O000OOOO.o0OO0ooO.oOoOO00.o0ooOoo.oo0oOo0O_2(),
-                new oo0oOo0O.oO0OoOOO.O000OOOO.o0OO0ooO.oOoOO00.o0ooOoo.ooO0Oo0O(
-                        SizeUtils.dp2px(AppContextHolder.Companion.getContext(), 115)));
+                new CenterCrop(),
+                new RoundedCorners(
+                        DimenUtils.dp2px(AppContextHolder.Companion.getContext(), 115)));
         RequestBuilder requestBuilder = Glide.with(binding.loadingResultScanFaceIv).load(faceUrl);
         requestBuilder.apply(requestOptions);
         requestBuilder.into(binding.loadingResultScanFaceIv);
@@ -189,7 +193,7 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
         // Before layout the image height is 0, which would give the scan line a zero-length sweep,
         // so the animation waits for layout when the view has not been measured yet.
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
-            VLog.Logger logger = Companion.getLogger();
+            VLog.Scoped logger = Companion.getLogger();
 
             StringBuilder output = new StringBuilder();
             output.append("height = ");
@@ -223,7 +227,7 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
                     // infinitely repeating animator.
                     view.removeOnLayoutChangeListener(this);
 
-                    VLog.Logger logger = Companion.getLogger();
+                    VLog.Scoped logger = Companion.getLogger();
 
                     StringBuilder output = new StringBuilder();
                     output.append("height = ");
@@ -288,7 +292,7 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
                             ProgressBar loadingResultScanProgress = binding.loadingResultScanProgress;
                             loadingResultScanProgress.setProgress(progress);
                         } catch (Exception exception) {
-                            VLog.Logger logger = Companion.getLogger();
+                            VLog.Scoped logger = Companion.getLogger();
 
                             StringBuilder output = new StringBuilder();
                             output.append("param err ->");
@@ -323,8 +327,8 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
 
         binding.loadingResultBack.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
-                ScanStats.trackScanPageReturn();
-                AnalyticsTracker.INSTANCE.trackEvent("Z_scan_page_return");
+                AnalyticsTracker.INSTANCE.trackScanPageReturn();
+                EventReporter.report("Z_scan_page_return");
 
                 // Prompt exit logic.
                 String string = getString(R.string.loading_back_tips_sub_title);
@@ -350,12 +354,12 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
      * @param subTitle Dialog subtitle text.
      */
     public final void showExitTipsDialog(String title, String subTitle) {
-        ScanStats.trackExitTipsShow();
+        AnalyticsTracker.INSTANCE.trackReturnPopupShow();
         // Set before the tips dialog is shown, so a scan or result that finishes meanwhile cannot
         // dismiss this dialog.
         tipsShown = true;
 
-        BaseResultDialog tipsDialog = TipsDialog.Companion.newInstance(title, subTitle);
+        ResultDialogFragment tipsDialog = TipsDialog.Companion.newInstance(title, subTitle);
 
         FragmentManager fragmentManager = getParentFragmentManager();
 
@@ -364,20 +368,16 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
                 // Any button id other than -1 takes the exit path, which closes this dialog and
                 // finishes the host activity.
                 if (buttonId != -1) {
-                    ScanStats.trackExitConfirm();
+                    AnalyticsTracker.INSTANCE.trackReturnPopupConfirm();
                     dismissAllowingStateLoss();
                     requireActivity().finish();
                 } else {
-                    ScanStats.trackExitCancel();
+                    AnalyticsTracker.INSTANCE.trackReturnPopupCancel();
                     tipsShown = false;
 
-                    ProgressBar loadingResultScanProgress = binding.loadingResultScanProgress;
-
                     // A finish that arrived while the tips dialog was open returned early from
-                    // finishIfReady. This retries it once the bar shows the 99 end value.
-                    if (loadingResultScanProgress.getProgress() == 99) {
-                        finishIfReady();
-                    }
+                    // finishIfReady. This retries it.
+                    finishIfReady();
                 }
             }
 
@@ -392,7 +392,10 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
             }
         }
 
-        DialogHelper.observeResult(tipsDialog.showForResult(fragmentManager, "TipsDialog"), null, null, new TipsDialogCallback(), 3, null);
+        SubscribersKt.subscribeBy(tipsDialog.showForResult(fragmentManager, "TipsDialog"), error -> {
+            RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE, new TipsDialogCallback());
     }
 
     @Override
@@ -421,8 +424,8 @@ public final class LoadingResultDialogFragment extends BaseDialogFragment {
             this();
         }
 
-        public final VLog.Logger getLogger() {
-            VLog.Logger logger = VLog.scoped("LoadingResultDialogFragment");
+        public final VLog.Scoped getLogger() {
+            VLog.Scoped logger = VLog.scoped("LoadingResultDialogFragment");
             return logger;
         }
 

@@ -15,6 +15,9 @@ public final class SceneRouter {
 
     public static final String KEY_FRAGMENT_PATH = "fragment_path";
 
+    /** The app's settings page, a fragment route. */
+    public static final String SETTINGS = "/open/fragment/settings";
+
     private SceneRouter() {
     }
 
@@ -33,5 +36,10 @@ public final class SceneRouter {
     /** Opens the fragment of fragmentPath inside the container Activity of containerPath. */
     public static void openInContainer(Context context, String containerPath, String fragmentPath) {
         ARouter.getInstance().build(containerPath).withString(KEY_FRAGMENT_PATH, fragmentPath).navigation(context);
+    }
+
+    /** Opens the settings page inside the container Activity. */
+    public static void openSettings(Context context) {
+        openInContainer(context, CONTAINER, SETTINGS);
     }
 }

@@ -12,7 +12,8 @@ import app.wifi.router.core.SceneRouter;
 
 /**
  * The container route: shows the fragment route given under SceneRouter.KEY_FRAGMENT_PATH, handing
- * it the other extras, with its title (extra "title", else the app's name) in the action bar.
+ * it the other extras, with its title (extra "title", else the app's name) in its toolbar, which the
+ * fragment may replace with a toolbar of its own.
  */
 @Route(path = SceneRouter.CONTAINER)
 public class ContainerActivity extends AppCompatActivity {
@@ -21,6 +22,7 @@ public class ContainerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
+        setSupportActionBar(findViewById(R.id.container_toolbar));
         String title = getIntent().getStringExtra("title");
         setTitle(title != null ? title : getString(R.string.app_name));
         String path = getIntent().getStringExtra(SceneRouter.KEY_FRAGMENT_PATH);

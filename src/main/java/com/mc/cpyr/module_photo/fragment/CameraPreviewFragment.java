@@ -1,5 +1,6 @@
 package com.mc.cpyr.module_photo.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -27,11 +28,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.face.effect.EffectType;
-import com.app.feature.shared.EffectManager;
+import com.mc.cpyr.magic.data.MagicSession;
 import app.face.effect.store.AnalyticsTracker;
 import app.magic.log.CamLog;
+import app.sdk.core.boot.EventReporter;
 
-import com.basekit.core.common.ui.base.BaseBindingFragment;
+import com.app.core.base.mvvm.BaseViewModel;
+import com.app.core.base.mvvm.BaseVmFragment;
 import com.app.feature.photo.R;
 import com.app.feature.photo.util.FileUtils;
 import com.app.feature.photo.util.PathConstraints;
@@ -47,7 +50,7 @@ import com.kit.android.view.ViewClicks;
 import com.kit.android.permission.PermissionRequester;
 
 @Route(path = "/photo/camera")
-public final class CameraPreviewFragment extends BaseBindingFragment<PhotoFragmentCameraPreviewBinding> implements CameraView, FrameListener, LifecycleCallback, CameraLifecycle {
+public final class CameraPreviewFragment extends BaseVmFragment<PhotoFragmentCameraPreviewBinding, BaseViewModel> implements CameraView, FrameListener, LifecycleCallback, CameraLifecycle {
 
     public final MMKV mmkv = MMKV.defaultMMKV();
     public CainTextureView cainTextureView;
@@ -159,7 +162,7 @@ public final class CameraPreviewFragment extends BaseBindingFragment<PhotoFragme
         super.onResume();
         AnalyticsTracker.INSTANCE.trackCameraPageShow();
         CamLog.INSTANCE.logger().log("onResume2222");
-        EffectManager.INSTANCE.trackEvent("Z_camera_page_show");
+        EventReporter.report("Z_camera_page_show");
         initCamera();
         requestCameraPermission();
     }
@@ -169,15 +172,15 @@ public final class CameraPreviewFragment extends BaseBindingFragment<PhotoFragme
     @Override
     public void initViews() {
         super.initViews();
-        int all_count = mmkv.decodeInt("all_count", 1);
+        int all_count = mmkv.decodeInt("all_count", 0);
         all_count++;
         mmkv.encode("all_count", all_count);
         recordModeUsage();
         TextView textView = getBinding().title;
-        textView.setText(EffectManager.INSTANCE.getCurrentEffectType().getLabel());
+        textView.setText(MagicSession.getSelectedType().getLabel());
         ViewClicks.setOnClick(getBinding().btnBack, it -> {
             AnalyticsTracker.INSTANCE.trackCameraPageReturn();
-            EffectManager.INSTANCE.trackEvent("Z_camera_page_return");
+            EventReporter.report("Z_camera_page_return");
             Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
@@ -187,6 +190,7 @@ public final class CameraPreviewFragment extends BaseBindingFragment<PhotoFragme
         ViewClicks.setOnClick(getBinding().splashLight, it -> {
             AnalyticsTracker.INSTANCE.trackCameraPageLightClick();
             boolean flashOn = getCameraController().isFlashOn();
+            getCameraController().setFlashOn(!flashOn);
             CamLog.INSTANCE.logger().log("flash2 mode = " + flashOn);
             updateFlashIcon();
             return Unit.INSTANCE;
@@ -199,7 +203,7 @@ public final class CameraPreviewFragment extends BaseBindingFragment<PhotoFragme
         });
         ViewClicks.setOnClick(getBinding().galleryButton, it -> {
             AnalyticsTracker.INSTANCE.trackCameraPageEffectClick();
-            PermissionRequester.Companion.request(this, new String[]{}, GalleryPermissionCallback.INSTANCE);
+            PermissionRequester.Companion.request(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, GalleryPermissionCallback.INSTANCE);
             return Unit.INSTANCE;
         });
 
@@ -208,7 +212,6 @@ public final class CameraPreviewFragment extends BaseBindingFragment<PhotoFragme
             getBinding().cameraCaptureButton.setEnabled(false);
             CamLog.INSTANCE.logger().log("" + getCameraController().getCameraId());
             getCameraController().takePicture();
-            getCameraRenderer().takePicture();
             return Unit.INSTANCE;
         });
 
@@ -242,25 +245,25 @@ public final class CameraPreviewFragment extends BaseBindingFragment<PhotoFragme
     }
 
     public void recordModeUsage() {
-        EffectType type = EffectManager.INSTANCE.getCurrentEffectType();
+        EffectType type = MagicSession.getSelectedType();
         switch (type) {
             case SWAP_GENDER:
-                int swap_gender_count = mmkv.decodeInt("swap_gender_count", 1);
+                int swap_gender_count = mmkv.decodeInt("swap_gender_count", 0);
                 swap_gender_count++;
                 mmkv.encode("swap_gender_count", swap_gender_count);
                 break;
             case AGE_CHANGE:
-                int age_count = mmkv.decodeInt("age_count", 1);
+                int age_count = mmkv.decodeInt("age_count", 0);
                 age_count++;
                 mmkv.encode("age_count", age_count);
                 break;
             case BACK_CHILDHOOD:
-                int back_childhood_count = mmkv.decodeInt("back_childhood_count", 1);
+                int back_childhood_count = mmkv.decodeInt("back_childhood_count", 0);
                 back_childhood_count++;
                 mmkv.encode("back_childhood_count", back_childhood_count);
                 break;
             case CARTOON:
-                int cartoon_count = mmkv.decodeInt("cartoon_count", 1);
+                int cartoon_count = mmkv.decodeInt("cartoon_count", 0);
                 cartoon_count++;
                 mmkv.encode("cartoon_count", cartoon_count);
                 break;
@@ -285,7 +288,7 @@ public final class CameraPreviewFragment extends BaseBindingFragment<PhotoFragme
 
     public void requestCameraPermission() {
         mCameraController.setPreviewEnabled(true);
-        PermissionRequester.Companion.request(this, new String[]{}, new Function1<Boolean, Unit>() {
+        PermissionRequester.Companion.request(this, new String[]{Manifest.permission.CAMERA}, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean result) {
                 AnalyticsTracker.INSTANCE.trackCameraAgreementShow();
@@ -293,6 +296,7 @@ public final class CameraPreviewFragment extends BaseBindingFragment<PhotoFragme
                     AnalyticsTracker.INSTANCE.trackCameraAgreementClick();
                     openCamera();
                     setCainTextureView(new CainTextureView(requireContext()));
+                    getBinding().previewContainer.removeAllViews();
                     getBinding().previewContainer.addView(getCainTextureView());
 
                     getCainTextureView().setSurfaceTextureListener(surfaceTextureListener);

@@ -6,9 +6,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import com.basekit.core.common.ui.base.AppContextHolder;
+import app.common.base.lib.runtime.holder.AppContextHolder;
 
-public final class GalleryPermissionCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class GalleryPermissionCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public static final GalleryPermissionCallback INSTANCE = new GalleryPermissionCallback();
 

@@ -19,16 +19,16 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.common.base.core.app.context.AppHolder
+import app.common.base.lib.runtime.holder.AppContextHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.mc.cpyr.common.base.BaseBindingFragment
-import com.mc.cpyr.common.base.BaseViewModel
-import com.mc.cpyr.common.base.ErrorState
-import com.mc.cpyr.common.base.LoadState
-import com.mc.cpyr.common.base.SuccessState
-import com.mc.cpyr.common.base.UiState
+import com.app.core.base.mvvm.BaseVmFragment
+import com.app.core.base.mvvm.BaseViewModel
+import com.app.core.base.mvvm.ErrorState
+import com.app.core.base.mvvm.LoadState
+import com.app.core.base.mvvm.SuccessState
+import com.app.core.base.mvvm.UiState
 import app.award.dialog.success.DialogShower
 import app.feature.phrase.game.launch.ActionLauncher
 import app.face.effect.EffectType
@@ -44,16 +44,14 @@ import com.mc.cpyr.module_magic_camera.ui.adapter.MagicEffectAdapter
 import com.mc.cpyr.module_magic_camera.ui.tab.MagicCameraTabFragment
 import app.sdk.core.boot.EventReporter
 import app.sdk.core.boot.SdkManager
-import com.sdk.core.service.ServiceRouter
-import com.tools.ui.ext.NavigatorHelper
-import com.tools.ui.ext.SceneRouter
-import com.tools.ui.ext.ViewClicks
+import app.wifi.router.core.SceneRouter
+import com.kit.android.view.ViewClicks
 import com.tz.gg.pipe.h5.H5Play
-import lib.view.utils.DrawUtils
 import lib.view.utils.ToolbarUtils
+import util.android.display.DimenUtils
 
 @Route(path = "/magic/camera/home")
-class MagicCameraFragment : BaseBindingFragment<MagicFragmentMainBinding>() {
+class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewModel>() {
 
     private lateinit var adapter: MagicEffectAdapter
     private lateinit var wallpaperAdapter: FragmentStateAdapter
@@ -94,9 +92,9 @@ class MagicCameraFragment : BaseBindingFragment<MagicFragmentMainBinding>() {
         if (isAdded) {
             ToolbarUtils.applyOffset(
                 binding.magicCameraInc.magicCameraToolbar,
-                DrawUtils.dp2px(
+                DimenUtils.dp2px(
                     requireContext(),
-                    8
+                    8f
                 )
             )
         }
@@ -104,10 +102,10 @@ class MagicCameraFragment : BaseBindingFragment<MagicFragmentMainBinding>() {
         appCompatActivity?.setSupportActionBar(
             binding.magicCameraInc.magicCameraToolbar,
         )
-        appCompatActivity?.supportActionBar?.o0OO0ooO(false)
+        appCompatActivity?.supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.magicCameraInc.magicCameraSetting.apply {
             setOnClickListener {
-                NavigatorHelper.openSettings(
+                SceneRouter.openSettings(
                     requireContext(),
                 )
             }
@@ -124,7 +122,7 @@ class MagicCameraFragment : BaseBindingFragment<MagicFragmentMainBinding>() {
                 // The page only opens while the fragment is attached. If no service is registered
                 // at "/h5/play", the click does nothing.
                 if (context is Activity) {
-                    (ServiceRouter.findService("/h5/play") as H5Play?)?.open(
+                    (ARouter.getInstance().build("/h5/play").navigation() as H5Play?)?.open(
                         requireContext()
                     )
                 }
@@ -134,10 +132,10 @@ class MagicCameraFragment : BaseBindingFragment<MagicFragmentMainBinding>() {
 
     override fun initLayout() {
         CamLog.logger().log("initLayout")
-        CamLog.logger().log("趣拍packageName = ${AppHolder.getContext().packageName}")
+        CamLog.logger().log("趣拍packageName = ${AppContextHolder.INSTANCE.getContext().packageName}")
         // For this package the toolbar drops the "more" and settings entries and shows a different
         // title.
-        if (AppHolder.getContext().packageName == "com.mvideoc.qp") {
+        if (AppContextHolder.INSTANCE.getContext().packageName == "com.mvideoc.qp") {
             binding.magicCameraInc.magicCameraMore.apply {
                 visibility = View.GONE
             }
@@ -177,20 +175,20 @@ class MagicCameraFragment : BaseBindingFragment<MagicFragmentMainBinding>() {
                     // navigation.
                     when (type) {
                         EffectType.CARTOON -> {
-                            AnalyticsTracker.trackCartoonClick()
+                            AnalyticsTracker.INSTANCE.trackHomeCartoonClick()
                         }
                         EffectType.SWAP_GENDER -> {
-                            AnalyticsTracker.trackSwapGenderClick()
+                            AnalyticsTracker.INSTANCE.trackHomeGenderClick()
                         }
                         EffectType.BACK_CHILDHOOD -> {
-                            AnalyticsTracker.trackBackChildhoodClick()
+                            AnalyticsTracker.INSTANCE.trackHomeChildhoodClick()
                         }
                         EffectType.AGE_CHANGE -> {
-                            AnalyticsTracker.trackAgeChangeClick()
+                            AnalyticsTracker.INSTANCE.trackHomeAgedClick()
                         }
                         else -> {}
                     }
-                    ARouter.getInstance().build("/photo/preview").navigation()
+                    SceneRouter.openInContainer(requireActivity(), SceneRouter.CONTAINER, "/photo/camera")
                 }
                 lastClickTime = currentTimeMillis
             }
@@ -200,9 +198,10 @@ class MagicCameraFragment : BaseBindingFragment<MagicFragmentMainBinding>() {
             ViewClicks.onClick(
                 this
             ) {
-                AnalyticsTracker.trackBannerClick()
-                SceneRouter.navigate(
+                AnalyticsTracker.INSTANCE.trackHomeBannerClick()
+                SceneRouter.openInContainer(
                     requireActivity(),
+                    SceneRouter.CONTAINER,
                     "/change/background/bg"
                 )
             }
@@ -263,7 +262,7 @@ class MagicCameraFragment : BaseBindingFragment<MagicFragmentMainBinding>() {
             ViewClicks.onClick(
                 this
             ) {
-                ActionLauncher.openMore()
+                ActionLauncher.INSTANCE.launchWallpaper()
             }
         }
     }
@@ -323,7 +322,7 @@ class MagicCameraFragment : BaseBindingFragment<MagicFragmentMainBinding>() {
                 // selectedTabIndex is what the go-top button uses to choose which page to scroll.
                 selectedTabIndex = tab!!.position
                 CamLog.logger().log("当前的tab select = $selectedTabIndex, text = ${tab.text}")
-                AnalyticsTracker.trackTabClick()
+                AnalyticsTracker.INSTANCE.trackWallpaperFlowTabClick()
                 EventReporter.onEvent(
                     "Z_wallpaper_flow_tab_click",
                     mapOf("from" to tab.text.toString())
@@ -369,7 +368,7 @@ class MagicCameraFragment : BaseBindingFragment<MagicFragmentMainBinding>() {
 
     private fun isNewUser(): Boolean {
         // A stored time of 0 counts as a new user.
-        return UserDataStore.getInstance().getNewUserTime() == 0L
+        return UserDataStore.Companion.getInstance().getNewUserTime() == 0L
     }
 
     override fun onCreateView(

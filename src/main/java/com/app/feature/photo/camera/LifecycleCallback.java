@@ -1,0 +1,9 @@
+package com.app.feature.photo.camera;
+
+import android.graphics.Bitmap;
+
+/** Gets the pictures the camera takes. */
+public interface LifecycleCallback {
+
+    void onPictureCaptured(Bitmap bitmap);
+}
