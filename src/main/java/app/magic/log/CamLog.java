@@ -1,6 +1,6 @@
 package app.magic.log;
 
-import app.common.base.core.utils.log.VLog;
+import app.base.lib.common.log.vlog.VLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,12 +8,14 @@ public final class CamLog {
 
     public static final String TAG = "magic:cam";
     public static final CamLog INSTANCE = new CamLog();
+    public static final CamLog instance = INSTANCE;
+    public static final CamLog Companion = INSTANCE;
 
     /**
      * Returns a logger scoped to the "magic:cam" tag, requested anew on each call.
      */
-    public final VLog.ScopedLog logger() {
-        VLog.ScopedLog scopedLog = VLog.scoped(TAG);
+    public static VLog.Scoped logger() {
+        VLog.Scoped scopedLog = VLog.scoped(TAG);
         Intrinsics.checkNotNullExpressionValue(scopedLog, "VLog.scoped(TAG)");
         return scopedLog;
     }

@@ -56,6 +56,11 @@ public final class Postcard {
         return this;
     }
 
+    public Postcard withParcelableArrayList(String key, java.util.ArrayList<? extends Parcelable> value) {
+        extras.putParcelableArrayList(key, value);
+        return this;
+    }
+
     public Postcard withSerializable(String key, Serializable value) {
         extras.putSerializable(key, value);
         return this;

@@ -1,7 +1,7 @@
 package com.mc.cpyr.module_wallpaper.view.fragment
 
-import com.lib.ad.sdk.core.callback.status.AdStatus
-import com.app.modules.base.toast.ToastHelper
+import app.ads.sdk.core.loader.callback.status.AdStatus
+import app.feature.common.lib.helper.ToastHelper
 
 /**
  * 广告状态回调

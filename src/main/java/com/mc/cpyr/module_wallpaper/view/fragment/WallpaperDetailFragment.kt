@@ -24,31 +24,30 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.lib.view.click.onClick
+import com.kit.android.view.ViewClicks
 import com.app.modules.wallpaper.pager.listener.OnPageListener
 import com.app.modules.wallpaper.viewmodel.WallpaperDetailViewModel
 import com.app.modules.wallpaper.databinding.WallpaperFragmentDetailBinding
 import com.app.modules.wallpaper.adapter.WallpaperAdapter
 import com.app.modules.wallpaper.dialog.UnlockHelper
 import com.app.modules.wallpaper.R
-import com.toolkit.base.core.util.system.AppContextHolder
+import app.common.base.lib.runtime.holder.AppContextHolder
 import com.toolkit.base.core.util.system.ScreenSize
 import com.app.modules.common.model.WallpaperItem
 import app.magic.log.CamLog
 import com.app.modules.common.util.WallpaperDownloader
 import app.face.effect.WallpaperPathProvider
 import app.face.effect.store.AnalyticsTracker
-import com.app.modules.base.ad.AdManager
-import com.app.modules.base.ad.AdSlots
-import com.app.modules.base.ui.BaseBindingFragment
-import com.app.modules.base.ui.BaseViewModel
+import app.feature.common.lib.ads.AdLoader
+import com.app.core.base.mvvm.BaseVmFragment
+import com.app.core.base.mvvm.BaseViewModel
 import com.app.modules.player.PlayState
 import app.sdk.core.boot.EventReporter
 import app.sdk.core.boot.SdkManager
 import com.toolkit.base.constants.dialog.tags.DialogTags
 
 @Route(path = "/wallpaper/detail")
-class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBinding>() {
+class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, BaseViewModel>() {
 
     /**
      * 当前浏览的壁纸索引
@@ -222,7 +221,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
 
     override fun initListener() {
         binding.btnBack.setOnClickListener {
-            AnalyticsTracker.trackWallpaperPreviewPageReturn()
+            AnalyticsTracker.INSTANCE.trackWallpaperPreviewPageReturn()
             // This finishes the whole host activity, not just this fragment.
             requireActivity().finish()
 
@@ -286,8 +285,8 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
                 currentIndex--
                 binding.imageRecycleView.scrollToPosition(currentIndex)
                 binding.title.text = wpImageList[currentIndex].title()
-                AnalyticsTracker.trackWallpaperPreviewCutClick()
-                EventReporter.report("Z_wallpaper_preview_cut_click",mapOf("from" to"left_arrow"))
+                AnalyticsTracker.INSTANCE.trackWallpaperPreviewCutClick()
+                EventReporter.report("Z_wallpaper_preview_cut_click",mapOf("from" to "left_arrow"))
             }
         }
         binding.btnArrRight.setOnClickListener {
@@ -296,15 +295,15 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
                 currentIndex++
                 binding.imageRecycleView.scrollToPosition(currentIndex)
                 binding.title.text = wpImageList[currentIndex].title()
-                AnalyticsTracker.trackWallpaperPreviewCutClick()
-                EventReporter.report("Z_wallpaper_preview_cut_click",mapOf("from" to"right_arrow"))
+                AnalyticsTracker.INSTANCE.trackWallpaperPreviewCutClick()
+                EventReporter.report("Z_wallpaper_preview_cut_click",mapOf("from" to "right_arrow"))
             }
         }
         //解锁对应的壁纸
         refreshUnlockButton()
 
 
-        binding.btnAdUnlock.onClick {
+        ViewClicks.onClick(binding.btnAdUnlock) {
             // The button label doubles as state. "应用" is set only after the ad closes or for an
             // item already marked unlocked, so that label routes to apply, and either label from
             // refreshUnlockButton routes to unlock.
@@ -327,7 +326,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
      * 播放激励广告，广告关闭后回调 onReward
      */
     private fun showRewardAd(adUnitId: String, onReward: () -> Unit) {
-        AdManager.showRewardAd(
+        AdLoader.INSTANCE.showRewardVideo(
             adUnitId,
             childFragmentManager,
             AdStatusCallback(onClose = onReward),
@@ -338,7 +337,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
      * 应用壁纸
      */
     private fun applyWallpaper() {
-        AnalyticsTracker.trackWallpaperPreviewUseClick()
+        AnalyticsTracker.INSTANCE.trackWallpaperPreviewUseClick()
         if (isImageWallpaper()) {
             // 弹出设置壁纸的弹窗
             val unlockHelper = UnlockHelper.newInstance()
@@ -354,10 +353,6 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
                 val wallpaperManager = WallpaperManager.getInstance(
                     requireContext()
                 )
-                //解除现已存在的壁纸
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    wallpaperManager.clearWallpaper()
-                }
                 // If this app's live wallpaper is already active, only a success toast is shown.
                 // Otherwise the system live-wallpaper picker opens with dRLok preselected.
                 if (isCurrentWallpaper(requireContext())) {
@@ -365,6 +360,10 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
                         AppContextHolder.appContext(), "壁纸设置成功", Toast.LENGTH_SHORT
                     ).show()
                 } else {
+                    //解除现已存在的壁纸
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        wallpaperManager.clearWallpaper()
+                    }
                     CamLog.logger().log("准备设置壁纸")
                     val intent = Intent()
                     intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
@@ -386,9 +385,9 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
      * 解锁当前壁纸：播放激励广告并开始下载
      */
     fun unlock() {
-        AnalyticsTracker.trackWallpaperPreviewUnlockClick()
+        AnalyticsTracker.INSTANCE.trackWallpaperPreviewUnlockClick()
         //需要触发广告
-        showRewardAd(AdSlots.rewardSlotId()) {
+        showRewardAd("video") {
             // This runs only when the ad reports CLOSE. Marking the item lets onPageSelected show
             // "应用" again when the user comes back to this page.
             binding.btnAdUnlock.text = "应用"
@@ -400,7 +399,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
             // label and the unlocked mark wait for the ad to close.
             downImageFile()
         } else if (isVideoWallpaper()) {
-            val path = WallpaperPathProvider.wallpaperPath()
+            val path = WallpaperPathProvider.INSTANCE.wallpaperPath()
             CamLog.logger().log("path = $path")
             // downloadDone takes whatever status the most recent callback reported, and
             // applyWallpaper reads it for video items.
@@ -423,11 +422,11 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
         // If the page's view is not laid out yet, findViewByPosition returns null and nothing is
         // played or loaded.
         viewPagerLayoutManager.findViewByPosition(position)?.let {
-            val rl_container = it.findViewById<ViewGroup>(R.id.rl_container)
-            val player_item_img = rl_container.findViewById<ImageView>(R.id.wallpaper_item_detail_img)
+            val rl_container = it.findViewById<ViewGroup>(R.id.rl_container)!!
+            val player_item_img = rl_container.findViewById<ImageView>(R.id.wallpaper_item_detail_img)!!
             val wall_paper_item_mediaContainer = rl_container.findViewById<FrameLayout>(
                     R.id.wall_paper_item_mediaContainer
-                )
+                )!!
 
             if (isImageWallpaper()) {
                 player_item_img.visibility = View.VISIBLE

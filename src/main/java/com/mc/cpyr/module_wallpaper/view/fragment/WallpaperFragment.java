@@ -41,18 +41,18 @@ import com.app.core.common.event.AppEvent;
 import app.magic.log.CamLog;
 import app.face.effect.store.AnalyticsTracker;
 import com.app.core.wallpaper.databinding.WallpaperFragmentMainBinding;
-import com.app.core.wallpaper.ui.tab.WallpaperTab;
+import com.mc.cpyr.module_magic_camera.ui.tab.MagicCameraTabFragment;
 import com.app.core.wallpaper.viewmodel.WallpaperViewModel;
-import com.common.lib.core.app.context.AppContextHolder;
-import com.common.lib.core.util.network.NetworkUtils;
-import com.widget.view.click.ClickExtKt;
+import app.common.base.lib.runtime.holder.AppContextHolder;
+import app.live.feed.connection.NetworkUtil;
+import com.kit.android.view.ViewClicks;
 
 /**
  * Reached through the router path "/wallpaper/main". Shows one ViewPager2 page per tab title from
  * the view model, or a network error layout when offline.
  */
 @Route(path = "/wallpaper/main")
-public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMainBinding> {
+public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMainBinding, BaseViewModel> {
 
     @Override
     public BaseViewModel getViewModel() {
@@ -61,9 +61,9 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
 
     @Override
     public void initViews() {
-        AnalyticsTracker.instance.trackWallpaperFlowPageShow();
+        AnalyticsTracker.INSTANCE.trackWallpaperFlowPageShow();
         AppCompatButton appCompatButton = ((WallpaperFragmentMainBinding) getBinding()).layoutNetError.btnRefreshNetwork;
-        ClickExtKt.setOnClick(appCompatButton, new Function1<View, Unit>() {
+        ViewClicks.setOnClick(appCompatButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 getWallpaperViewModel().refresh();
@@ -101,7 +101,7 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
         // Cleared first, so a repeated tab list replaces the tabs instead of appending to them.
         getTabItems().clear();
         for (String title : list) {
-            getTabItems().add(WallpaperTab.Companion.newInstance("WALLPAPER_TAB_FRAGMENT", title));
+            getTabItems().add(MagicCameraTabFragment.newInstance("WALLPAPER_TAB_FRAGMENT", title));
         }
         FragmentStateAdapter fragmentStateAdapter = new FragmentStateAdapter(this) {
             @Override
@@ -127,6 +127,7 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
         viewPager23.setAdapter(fragmentStateAdapter);
         // autoRefresh true rebuilds tabs when adapter data changes. smoothScroll false makes a tab
         // click jump straight to its page.
+        ((WallpaperFragmentMainBinding) getBinding()).wallpaperTab.clearOnTabSelectedListeners();
         new TabLayoutMediator(((WallpaperFragmentMainBinding) getBinding()).wallpaperTab, ((WallpaperFragmentMainBinding) getBinding()).wallpaperViewPager, true, false, new WallpaperTabConfigurationStrategy(list)).attach();
         ((WallpaperFragmentMainBinding) getBinding()).wallpaperTab.addOnTabSelectedListener(new WallpaperTabSelectedListener());
     }
@@ -144,7 +145,7 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
         // falls through to the error branch.
         if (isAdded()) {
             Context requireContext = requireContext();
-            if (NetworkUtils.isNetworkAvailable(requireContext)) {
+            if (NetworkUtil.isNetworkConnected(requireContext)) {
                 LinearLayout linearLayout = ((WallpaperFragmentMainBinding) getBinding()).llNetError;
                 linearLayout.setVisibility(8);
                 HorizontalScrollView horizontalScrollView = ((WallpaperFragmentMainBinding) getBinding()).wallpaperTab;
@@ -161,8 +162,6 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
         horizontalScrollView2.setVisibility(8);
         ViewPager2 viewPager22 = ((WallpaperFragmentMainBinding) getBinding()).wallpaperViewPager;
         viewPager22.setVisibility(8);
-        // Drops the cached tab fragments. The next tab list emission rebuilds them.
-        getTabItems().clear();
         // Uses the application context, so the toast also works from the detached path. 0 is
         // Toast.LENGTH_SHORT.
         Toast makeText = Toast.makeText(AppContextHolder.Companion.getContext(), "请检查网络", 0);
@@ -174,7 +173,7 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
         return viewModel.getValue();
     }
 
-    public final List<WallpaperTab> getTabItems() {
+    public final List<MagicCameraTabFragment> getTabItems() {
         return tabItems.getValue();
     }
 
@@ -192,7 +191,7 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
     /**
      * Each fragment instance gets its own list, created on first access.
      */
-    public final Lazy<List<WallpaperTab>> tabItems = LazyKt.lazy(WallpaperTabListFactory.instance);
+    public final Lazy<List<MagicCameraTabFragment>> tabItems = LazyKt.lazy(WallpaperTabListFactory.instance);
 
     public HashMap _$_findViewCache;
 
@@ -214,7 +213,9 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
     @Override
     public void onResume() {
         super.onResume();
-        // Uses the fragment, not its view, as lifecycle owner, and runs on every resume.
+        // Uses the fragment, not its view, as lifecycle owner, and runs on every resume, so the
+        // observer of the last resume is taken off first.
+        getWallpaperViewModel().getPageState().removeObservers(this);
         getWallpaperViewModel().getPageState().observe(this, new Observer<UiState>() {
             @Override
             public final void onChanged(UiState state) {

@@ -6,12 +6,12 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import com.app.core.wallpaper.ui.tab.WallpaperTab;
+import com.mc.cpyr.module_magic_camera.ui.tab.MagicCameraTabFragment;
 
 /**
  * Stateless shared factory used as the lazy initializer for tab lists.
  */
-public final class WallpaperTabListFactory extends Lambda<List<WallpaperTab>> implements Function0<List<WallpaperTab>> {
+public final class WallpaperTabListFactory extends Lambda<List<MagicCameraTabFragment>> implements Function0<List<MagicCameraTabFragment>> {
     public static final WallpaperTabListFactory instance = new WallpaperTabListFactory();
 
     public WallpaperTabListFactory() {
@@ -19,7 +19,7 @@ public final class WallpaperTabListFactory extends Lambda<List<WallpaperTab>> im
     }
 
     @Override
-    public final List<WallpaperTab> invoke() {
+    public final List<MagicCameraTabFragment> invoke() {
         // A new mutable list per call, so lazies built from this instance never share a list.
         return new ArrayList<>();
     }

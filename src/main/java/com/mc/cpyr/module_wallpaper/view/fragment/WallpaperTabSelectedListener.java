@@ -17,7 +17,7 @@ public final class WallpaperTabSelectedListener implements TabLayout.OnTabSelect
     public void onTabSelected(TabLayout.Tab tab) {
         CamLog.INSTANCE.logger().d("当前的tab select = " + (tab != null ? Integer.valueOf(tab.getPosition()) : null) + ", text = " + String.valueOf(tab != null ? tab.getText() : null));
         // Tracked even when tab is null.
-        AnalyticsTracker.instance.trackWallpaperFlowTabClick();
+        AnalyticsTracker.INSTANCE.trackWallpaperFlowTabClick();
         if (tab != null) {
             // Only for a non-null tab. A null tab text is reported as the string "null" through
             // String.valueOf.

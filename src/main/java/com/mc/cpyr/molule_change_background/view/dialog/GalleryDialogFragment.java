@@ -1,5 +1,6 @@
 package com.mc.cpyr.molule_change_background.view.dialog;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
@@ -26,11 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.module.changebg.AdManager;
 import com.app.module.changebg.R;
 import com.app.module.changebg.adapter.PhotoListAdapter;
 import com.app.module.changebg.adapter.listener.PopupAnimationListener;
-import com.app.module.changebg.databinding.WallpaperFragmentMainBinding;
+import com.app.module.changebg.databinding.ChangeBgFragmentGalleryBinding;
 import com.app.module.changebg.model.FolderItem;
 import com.app.module.changebg.model.PhotoItem;
 import com.app.module.changebg.view.popup.FolderPopupWindow;
@@ -39,14 +39,13 @@ import com.app.module.changebg.view.viewmodel.EditViewModel;
 import com.app.module.changebg.view.viewmodel.GalleryViewModel;
 import app.face.effect.store.AnalyticsTracker;
 import app.magic.log.CamLog;
-import com.app.module.service.ad.PermissionTags;
-import com.app.module.service.ad.PrivacyChecker;
-import com.app.module.service.toast.ToastHelper;
+import app.feature.common.lib.ads.AdLoader;
+import app.feature.common.lib.helper.ToastHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.framework.core.lib.dialog.BaseDialogFragment;
-import com.toolkit.ads.core.api.model.status.AdStatus;
-import com.toolkit.config.ad.AdConfig;
-import com.toolkit.permission.helper.PermissionHelper;
+import app.base.lib.core.dialog.ResultDialogFragment;
+import app.ads.sdk.core.loader.callback.status.AdStatus;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.kit.android.permission.PermissionRequester;
 
 import java.io.File;
 import java.util.HashMap;
@@ -61,11 +60,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/change/background/gallery")
-public final class GalleryDialogFragment extends BaseDialogFragment
+public final class GalleryDialogFragment extends ResultDialogFragment
     implements FolderSelectListener, PopupAnimationListener {
 
   public HashMap _$_findViewCache;
-  public WallpaperFragmentMainBinding binding;
+  public ChangeBgFragmentGalleryBinding binding;
   public FolderPopupWindow folderPopup;
   public String currentImageUrl;
   public String currentImageName;
@@ -78,11 +77,11 @@ public final class GalleryDialogFragment extends BaseDialogFragment
 
 
   @Override
-  public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+  public ViewDataBinding createBindingView(LayoutInflater inflater, ViewGroup container) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     //装载布局
-    AnalyticsTracker.instance.trackBackgroundPhotoPageShow();
-    WallpaperFragmentMainBinding var100001 = WallpaperFragmentMainBinding.inflate(inflater, container, false);
+    AnalyticsTracker.INSTANCE.trackBackgroundPhotoPageShow();
+    ChangeBgFragmentGalleryBinding var100001 = ChangeBgFragmentGalleryBinding.inflate(inflater, container, false);
     Intrinsics.checkNotNullExpressionValue(var100001, "ChangeBgFragmentGalleryB\u2026flater, container, false)");
     this.binding = var100001;
     if (this.binding == null) {
@@ -111,6 +110,7 @@ public final class GalleryDialogFragment extends BaseDialogFragment
   }
 
   public final void observeFolderList() {//获取到图片路径的集合（图片路径用文件夹名称区分后）
+    this.galleryVm().getFolderList().removeObservers(this.getViewLifecycleOwner());
     this.galleryVm().getFolderList().observe(
         this.getViewLifecycleOwner(), (Observer)(new Observer<List<FolderItem>>() {
           @Override
@@ -152,9 +152,9 @@ public final class GalleryDialogFragment extends BaseDialogFragment
       Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     ViewPropertyAnimatorCompat imageViewCompat = ViewCompat.animate(this.binding.arrow);
-    imageViewCompat.ooOoOO00(300L);
-    imageViewCompat.o0ooOoo(0.0F);
-    imageViewCompat.o00O0OOO();
+    imageViewCompat.setDuration(300L);
+    imageViewCompat.rotation(0.0F);
+    imageViewCompat.start();
   }
 
   @Override
@@ -165,14 +165,14 @@ public final class GalleryDialogFragment extends BaseDialogFragment
     }
     FrameLayout adContainer = this.binding.changeBgPhotoAd;
     Intrinsics.checkNotNullExpressionValue(adContainer, "binding.changeBgPhotoAd");
-    AdManager.INSTANCE.load(adContainer, new AdConfig(false, 1, null), this);//返回主页
+    AdLoader.INSTANCE.loadFeedAd("load_msg", adContainer, this, null);//返回主页
     if (this.binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     this.binding.back.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        AnalyticsTracker.instance.trackBackgroundPhotoPageBackClick();
+        AnalyticsTracker.INSTANCE.trackBackgroundPhotoPageReturn();
         if (TextUtils.isEmpty(GalleryDialogFragment.access$getJumpType$p(GalleryDialogFragment.this))) {
           FragmentManager fragmentManager = GalleryDialogFragment.this.getFragmentManager();
           if (fragmentManager != null) {
@@ -207,9 +207,9 @@ public final class GalleryDialogFragment extends BaseDialogFragment
           window2.setAttributes(attributes);
           ViewPropertyAnimatorCompat imageViewCompat =
               ViewCompat.animate(GalleryDialogFragment.access$getBinding$p(GalleryDialogFragment.this).arrow);
-          imageViewCompat.ooOoOO00(300L);
-          imageViewCompat.o0ooOoo(-180.0F);
-          imageViewCompat.o00O0OOO();
+          imageViewCompat.setDuration(300L);
+          imageViewCompat.rotation(-180.0F);
+          imageViewCompat.start();
         }
       }
     });//获取上页面传过来的默认显示图片路径和Name
@@ -225,7 +225,7 @@ public final class GalleryDialogFragment extends BaseDialogFragment
     }
 
     //申请权限
-    PermissionHelper.INSTANCE.request(this, new String[]{}, (Function1)(new Function1<Boolean, Unit>() {
+    PermissionRequester.INSTANCE.request(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, (Function1)(new Function1<Boolean, Unit>() {
       @Override
       public Unit invoke(Boolean granted) {
         if (granted) {
@@ -248,17 +248,17 @@ public final class GalleryDialogFragment extends BaseDialogFragment
         .observe(this.getViewLifecycleOwner(),
             (Observer)(new FolderListObserver<List<? extends PhotoItem>>(var12)));//对照片进行点击事件设置
 
-    var12.setOnItemClickListener(new oo0oOo0O.o0O0Ooo0.O000OOOO.O000OOOO.O000OOOO.ooOoOO00.ooOoOO00_2() {
+    var12.setOnItemClickListener(new OnItemClickListener() {
 
       @Override
-      public final void O000OOOO(BaseQuickAdapter<?, ?> adapter, View view, final int i) {//获取图片路径
+      public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int i) {//获取图片路径
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         CamLog.instance.logger().d("\u5f53\u524d\u70b9\u51fb\u7684\u7167\u7247\u662f"+i);
         File dirPath = Environment.getExternalStorageDirectory(); //获取主目录
         Intrinsics.checkNotNullExpressionValue(dirPath, "Environment.getExternalStorageDirectory()");
         CamLog.instance.logger().d("\u5f53\u524d\u70b9\u51fb\u7684\u7167\u7247\u662f"+dirPath.getAbsolutePath());
-        AnalyticsTracker.instance.trackBackgroundPhotoPagePhotoClick();
+        AnalyticsTracker.INSTANCE.trackBackgroundPhotoPagePhotoClick();
 
         //获取图片路径
         Object photos = GalleryDialogFragment.access$getGalleryVm(GalleryDialogFragment.this).getPhotoList().getValue();
@@ -266,12 +266,12 @@ public final class GalleryDialogFragment extends BaseDialogFragment
         String var10000 = ((PhotoItem) ((List) photos).get(i)).getPath();
         String path = var10000 == null ? "" : var10000;
 
-        PrivacyChecker var5 = PrivacyChecker.INSTANCE;
-        String var6 = PermissionTags.getPermissionTag();
+        AdLoader var5 = AdLoader.INSTANCE;
+        String var6 = "video";
         FragmentManager var7 = GalleryDialogFragment.this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(var7, "childFragmentManager");
         final String finalPath = path;
-        var5.checkAndRun(var6, var7, new Function1<AdStatus, Unit>() {
+        var5.showRewardVideo(var6, var7, new Function1<AdStatus, Unit>() {
             @Override
             public Unit invoke(AdStatus var1) {
               this.onAdStatusChanged(var1);
@@ -284,7 +284,7 @@ public final class GalleryDialogFragment extends BaseDialogFragment
                 case ERROR://如果广告发生错误弹出Toast
                   ToastHelper var10000 = ToastHelper.INSTANCE;
                   String var2 = "";
-                  ToastHelper.show$default(var10000, var2, null, false, 6, (Object)null);
+                  var10000.show(var2, null, false);
                 default:
                   break;
                 case CLOSE: //广告结束关闭
@@ -316,11 +316,11 @@ public final class GalleryDialogFragment extends BaseDialogFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    this.clearFindViewByIdCache();
+    this.clearViewCache();
   }
 
   @Override
-  public void clearFindViewByIdCache() {
+  public void clearViewCache() {
     if (this._$_findViewCache != null) {
       this._$_findViewCache.clear();
     }
@@ -378,7 +378,7 @@ public final class GalleryDialogFragment extends BaseDialogFragment
     $this.observeFolderList();
   }
 
-  public static final WallpaperFragmentMainBinding access$getBinding$p(GalleryDialogFragment $this) {
+  public static final ChangeBgFragmentGalleryBinding access$getBinding$p(GalleryDialogFragment $this) {
     if ($this.binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
     }

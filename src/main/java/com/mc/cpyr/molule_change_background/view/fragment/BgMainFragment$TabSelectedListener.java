@@ -17,7 +17,7 @@ public final class BgMainFragment$TabSelectedListener implements TabLayout.OnTab
                 .debug(new StringBuilder().append("当前的tab select = ")
                 .append(tab != null ? Integer.valueOf(tab.getPosition()) : null).append(", text = ")
                 .append(String.valueOf(tab != null ? tab.getText() : null)).toString());
-        AnalyticsTracker.INSTANCE.onTabChanged();
+        AnalyticsTracker.INSTANCE.trackBackgroundFlowTabClick();
         if (tab != null) {
             // The event needs tab data, so it is sent only for a non-null tab. Null text is
             // reported as the string "null".

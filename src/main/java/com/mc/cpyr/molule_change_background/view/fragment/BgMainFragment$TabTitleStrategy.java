@@ -6,9 +6,9 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.widget.tabs.viewpager.mediator.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class BgMainFragment$TabTitleStrategy implements TabMediator.TitleProvider {
+public final class BgMainFragment$TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final List titles;
 
     public BgMainFragment$TabTitleStrategy(List list) {
@@ -16,8 +16,8 @@ public final class BgMainFragment$TabTitleStrategy implements TabMediator.TitleP
     }
 
     @Override
-    public final void configureTab(TabLayout.Tab tab, int position) {
-        Intrinsics.o00o0O00(tab, "tab");
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // Uses the title at the tab's position. The titles list must cover every tab position, or
         // get throws.
         tab.setText((CharSequence) this.titles.get(position));

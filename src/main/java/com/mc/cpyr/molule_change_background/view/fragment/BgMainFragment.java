@@ -33,20 +33,20 @@ import kotlin.jvm.internal.Lambda;
 import common.app.core.background.databinding.ChangeBgActivityMainBinding;
 import common.app.core.background.ui.tab.BgTabFragment;
 import common.app.core.background.ui.viewmodel.BgMainViewModel;
-import common.app.core.base.page.BaseBindingFragment;
-import common.app.core.base.page.BaseViewModel;
+import com.app.core.base.mvvm.BaseVmFragment;
+import com.app.core.base.mvvm.BaseViewModel;
 import common.app.core.data.model.ConfigData;
-import common.lib.core.util.app.context.AppContextHolder;
-import common.lib.core.util.net.status.NetworkUtils;
-import common.ui.view.click.ViewClicks;
-import common.widget.tabs.viewpager.mediator.TabMediator;
+import app.common.base.lib.runtime.holder.AppContextHolder;
+import app.live.feed.connection.NetworkUtil;
+import com.kit.android.view.ViewClicks;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * ARouter registers this fragment under this path, so other modules open it by the path string and
  * not by the class.
  */
 @Route(path = "/change/background/bg")
-public final class BgMainFragment extends BaseBindingFragment<ChangeBgActivityMainBinding> {
+public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBinding, BaseViewModel> {
 
     public HashMap _$_findViewCache;
     public final Lazy viewModel$delegate;
@@ -63,7 +63,7 @@ public final class BgMainFragment extends BaseBindingFragment<ChangeBgActivityMa
                 ViewModel model = new ViewModelProvider(BgMainFragment.this.requireActivity(),
                         new ViewModelProvider.NewInstanceFactory())
                         .get(BgMainViewModel.class);
-                Intrinsics.ooOoOO00(model, "ViewModelProvider(\n     …ainViewModel::class.java)");
+                Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n     …ainViewModel::class.java)");
                 return (BgMainViewModel) model;
             }
 
@@ -95,18 +95,19 @@ public final class BgMainFragment extends BaseBindingFragment<ChangeBgActivityMa
     }
 
     /**
-     * Called from onCreateView once the binding exists. Tabs load only when the device is online;
+     * Called by the base once the view exists. Tabs load only when the device is online;
      * otherwise the error layout stays up and its refresh button retries.
      */
+    @Override
     public final void setupViews() {
         if (checkNetwork()) {
             getViewModel().loadTabs();
         }
         AppCompatButton btnRefreshNetwork = ((ChangeBgActivityMainBinding) getBinding()).layoutNetError.btnRefreshNetwork;
-        Intrinsics.ooOoOO00(btnRefreshNetwork, "binding.layoutNetError.btnRefreshNetwork");
+        Intrinsics.checkNotNullExpressionValue(btnRefreshNetwork, "binding.layoutNetError.btnRefreshNetwork");
         final class RefreshClickListener extends Lambda implements Function1 {
             public final void onRefreshClick(View it) {
-                Intrinsics.o00o0O00(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 if (BgMainFragment.access$checkNetwork(BgMainFragment.this)) {
                     BgMainFragment.access$getViewModel(BgMainFragment.this).loadTabs();
                 }
@@ -129,7 +130,7 @@ public final class BgMainFragment extends BaseBindingFragment<ChangeBgActivityMa
             @Override
             public final void onChanged(ConfigData data) {
                 BgMainViewModel viewModel = BgMainFragment.access$getViewModel(BgMainFragment.this);
-                Intrinsics.ooOoOO00(data, "it");
+                Intrinsics.checkNotNullExpressionValue(data, "it");
                 viewModel.updateConfig(data);
             }
         });
@@ -138,7 +139,7 @@ public final class BgMainFragment extends BaseBindingFragment<ChangeBgActivityMa
             @Override
             public final void onChanged(List<String> list) {
                 BgMainFragment bgMainFragment = BgMainFragment.this;
-                Intrinsics.ooOoOO00(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 BgMainFragment.access$setupTabs(bgMainFragment, list);
             }
         });
@@ -149,6 +150,7 @@ public final class BgMainFragment extends BaseBindingFragment<ChangeBgActivityMa
      * that list by position.
      */
     public final void setupTabs(List<String> titles) {
+        getTabFragments().clear();
         for (String title : titles) {
             getTabFragments().add(BgTabFragment.Companion.newInstance("TAB_FRAGMENT", title));
         }
@@ -166,11 +168,12 @@ public final class BgMainFragment extends BaseBindingFragment<ChangeBgActivityMa
             }
         };
         ViewPager2 viewPager = ((ChangeBgActivityMainBinding) getBinding()).viewPager;
-        Intrinsics.ooOoOO00(viewPager, "binding.viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
         viewPager.setAdapter(adapter);
         // Tab i gets its text from titles[i] through the strategy, so the tab order matches the
         // page order.
-        new TabMediator(((ChangeBgActivityMainBinding) getBinding()).tabLayout,
+        ((ChangeBgActivityMainBinding) getBinding()).tabLayout.clearOnTabSelectedListeners();
+        new TabLayoutMediator(((ChangeBgActivityMainBinding) getBinding()).tabLayout,
                 ((ChangeBgActivityMainBinding) getBinding()).viewPager, true, true,
                 new BgMainFragment$TabTitleStrategy(titles)).attach();
         ((ChangeBgActivityMainBinding) getBinding()).tabLayout.addOnTabSelectedListener(new BgMainFragment$TabSelectedListener());
@@ -182,21 +185,21 @@ public final class BgMainFragment extends BaseBindingFragment<ChangeBgActivityMa
      */
     public final boolean checkNetwork() {
         Context requireContext = requireContext();
-        Intrinsics.ooOoOO00(requireContext, "requireContext()");
-        if (NetworkUtils.isNetworkAvailable(requireContext)) {
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        if (NetworkUtil.isNetworkConnected(requireContext)) {
             LinearLayout linearLayout = ((ChangeBgActivityMainBinding) getBinding()).llNetError;
-            Intrinsics.ooOoOO00(linearLayout, "binding.llNetError");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llNetError");
             linearLayout.setVisibility(8);
             return true;
         }
         LinearLayout linearLayout2 = ((ChangeBgActivityMainBinding) getBinding()).llNetError;
-        Intrinsics.ooOoOO00(linearLayout2, "binding.llNetError");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.llNetError");
         linearLayout2.setVisibility(0);
         // The application context keeps the toast from holding a reference to this fragment's
         // activity.
         Toast makeText = Toast.makeText(AppContextHolder.Companion.getContext(), "请检查网络", 0);
         makeText.show();
-        Intrinsics.o0oooOo(makeText, "Toast\n        .makeText(…         show()\n        }");
+        Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(…         show()\n        }");
         return false;
     }
 
@@ -212,11 +215,10 @@ public final class BgMainFragment extends BaseBindingFragment<ChangeBgActivityMa
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.o00o0O00(layoutInflater, "inflater");
-        // super inflates the view through createBinding, so setupViews must run after this call
-        // for getBinding to work.
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // super inflates the view through createBinding; the base runs setupViews once the view
+        // is created.
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        setupViews();
         return onCreateView;
     }
 
@@ -230,11 +232,11 @@ public final class BgMainFragment extends BaseBindingFragment<ChangeBgActivityMa
 
     @Override
     public ChangeBgActivityMainBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.o00o0O00(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Passing false leaves the container unattached, because the fragment manager adds the
         // returned view itself.
         ChangeBgActivityMainBinding binding = ChangeBgActivityMainBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.ooOoOO00(binding, "ChangeBgActivityMainBind…flater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ChangeBgActivityMainBind…flater, container, false)");
         return binding;
     }
 

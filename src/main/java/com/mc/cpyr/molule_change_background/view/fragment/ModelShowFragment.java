@@ -1,5 +1,6 @@
 package com.mc.cpyr.molule_change_background.view.fragment;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,22 +31,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.lib.core.common.context.holder.AppContextHolder;
-import app.lib.core.common.logging.api.LogFacade;
+import app.common.base.lib.runtime.holder.AppContextHolder;
+import app.base.lib.common.log.vlog.VLog;
 import app.main.core.background.adapter.BigImageAdapter;
 import app.main.core.background.databinding.ChangeBgFragmentModelShowBinding;
 import app.main.core.background.model.BigImage;
 import app.main.core.background.show.viewmodel.ModelShowViewModel;
-import app.main.core.base.ui.BaseFragment;
-import app.main.core.base.ui.BaseViewModel;
+import com.app.core.base.mvvm.BaseVmFragment;
+import com.app.core.base.mvvm.BaseViewModel;
 import app.magic.log.CamLog;
 import app.face.effect.store.AnalyticsTracker;
-import app.permission.request.helper.PermissionRequester;
+import com.kit.android.permission.PermissionRequester;
 import app.sdk.core.boot.EventReporter;
 
 @Route(path = "/change/background/model/show")
 public final class ModelShowFragment
-        extends BaseFragment<ChangeBgFragmentModelShowBinding> {
+        extends BaseVmFragment<ChangeBgFragmentModelShowBinding, BaseViewModel> {
 
     public int bigImageIndex;
     public ArrayList<BigImage> bigImageList;
@@ -78,7 +79,7 @@ public final class ModelShowFragment
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        AnalyticsTracker.INSTANCE.trackBackgroundPreviewCloseClick();
+                        AnalyticsTracker.INSTANCE.trackBackgroundPreviewPageReturn();
                         requireActivity().finish();
                     }
                 });
@@ -89,7 +90,7 @@ public final class ModelShowFragment
                     arguments.getParcelableArrayList("big_image_show_list");
             bigImageList = parcelableArrayList;
         }
-        LogFacade.Logger logger = CamLog.INSTANCE.logger();
+        VLog.Scoped logger = CamLog.INSTANCE.logger();
         StringBuilder sb = new StringBuilder();
         sb.append("\u5e26\u8fc7\u6765\u7684\u53c2\u6570\u4e3a= ");
         ArrayList<BigImage> arrayList = bigImageList;
@@ -147,7 +148,7 @@ public final class ModelShowFragment
                 AnalyticsTracker.INSTANCE.trackBackgroundPreviewUseClick();
                 PermissionRequester.INSTANCE.request(
                         ModelShowFragment.this,
-                        new String[0],
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         new PermissionResultCallback()
                 );
             }
@@ -173,7 +174,7 @@ public final class ModelShowFragment
             // 4099: fade transition
             beginTransaction.setTransition(4099);
             beginTransaction.addToBackStack(null);
-            beginTransaction.o0oo0000(android.R.id.content, fragment2, fragment2.getClass().getSimpleName());
+            beginTransaction.add(android.R.id.content, fragment2, fragment2.getClass().getSimpleName());
             beginTransaction.commit();
         }
     }
@@ -181,7 +182,7 @@ public final class ModelShowFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     public final ModelShowViewModel getViewModel() {
@@ -189,7 +190,7 @@ public final class ModelShowFragment
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap hashMap = findViewByIdCache;
         if (hashMap != null) {
             hashMap.clear();
