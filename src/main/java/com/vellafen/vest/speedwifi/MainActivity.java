@@ -33,6 +33,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
+        setSupportActionBar(findViewById(R.id.container_toolbar));
         if (savedInstanceState == null) {
             Object home = ARouter.getInstance().build(HOME).navigation(this);
             if (home instanceof Fragment) {
