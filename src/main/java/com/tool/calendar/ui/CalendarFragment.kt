@@ -21,11 +21,10 @@ import com.almanac.core.util.ScreenUtil
 import com.almanac.core.viewmodel.CalendarFragmentViewModel
 import com.almanac.core.viewmodel.CalendarViewModelFactory
 import com.base.ad.callback.AdCallback
-import com.base.ad.core.model.status.type.AdStatus
+import app.ads.sdk.core.loader.callback.status.AdStatus
 import com.base.common.dialog.ad.JkzsAdDialog
 import com.base.common.util.MatrixUtils
-import com.base.common.util.RouterUtil
-import com.base.ui.mvvm.fragment.CalendarBaseFragment
+import com.app.core.base.mvvm.BaseVmFragment
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.CustomListener
@@ -44,13 +43,14 @@ import com.tool.calendar.data.entity.KnowledgeEntity
 import com.tool.calendar.data.entity.LuckEntity
 import com.tool.calendar.data.entity.YellowCalendarEntity
 import com.tool.calendar.widget.PullCoverLayout
+import app.wifi.router.core.SceneRouter
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
 @Route(path = "/calendar/home/fragment")
-class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, CalendarFragmentViewModel>(),
+class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, CalendarFragmentViewModel>(),
     OnItemChildClickListener {
 
     private lateinit var pvDateChoose: TimePickerView
@@ -64,7 +64,7 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
      */
     private val entityAdapter: CalendarItemAdapter by lazy {
         CalendarItemAdapter(this).apply {
-            oOO00(
+            addChildClickViewIds(
                 R.id.time_iv,
                 R.id.cl_constellation,
                 R.id.ll_knowledge_change,
@@ -85,7 +85,7 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
         )
     }
 
-    override fun getLayoutId() = R.layout.fragment_calendar
+    override fun getLayoutId() = R.layout.calendar_layout_fragment_new
 
     /**
      * The ViewModel is scoped to the activity, so it outlives this fragment's view and is shared
@@ -100,14 +100,14 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
         refreshStarData()
 
         // 绑定适配器数据
-        entityAdapter.o0OoOo0(itemList)
+        entityAdapter.setNewInstance(itemList)
     }
 
     override fun initObserver() {
         super.initObserver()
 
         // 更新日期
-        CalendarLiveData.dateLiveData().observe(this, Observer<DateInfo> {
+        CalendarLiveData.dateLiveData().observe(viewLifecycleOwner, Observer<DateInfo> {
             mBinding.titleIv.text =
                 "${it.year}年${it.month}月${it.day}日 周${it.week}"
             // clear() zeroes hour, minute, second and millis so only the date is kept. DateInfo
@@ -128,30 +128,31 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
             }
 
             updateItemEntity(0)
+            getViewModel().loadYellowCalendar(it.date)
         })
 
         // 更新星座
-        CalendarLiveData.constellationLiveData().observe(this, Observer<String> { constellation ->
+        CalendarLiveData.constellationLiveData().observe(viewLifecycleOwner, Observer<String> { constellation ->
             entityAdapter.notifyDataSetChanged()
         })
 
         // 更新黄历
-        getViewModel().yellowCalendarData.observe(this, Observer<YellowCalendarEntity> {
+        getViewModel().yellowCalendarData.observe(viewLifecycleOwner, Observer<YellowCalendarEntity> {
             LogUtil.log("---收到黄历数据--$it")
             updateItemEntity(1, it)
         })
 
         // 更新财运
-        getViewModel().luckData.observe(this, Observer<LuckEntity> {
+        getViewModel().luckData.observe(viewLifecycleOwner, Observer<LuckEntity> {
             updateItemEntity(2, it)
         })
 
-        getViewModel().knowledgeData.observe(this, Observer<KnowledgeEntity> {
+        getViewModel().knowledgeData.observe(viewLifecycleOwner, Observer<KnowledgeEntity> {
             LogUtil.log("KNOWLEDGE_TYPE: $it")
             updateItemEntity(4, it)
         })
 
-        getViewModel().loadingState.observe(this, Observer<Boolean> {
+        getViewModel().loadingState.observe(viewLifecycleOwner, Observer<Boolean> {
             if (it) {
                 showLoading("knowledge")
             } else {
@@ -172,7 +173,7 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
             }
             R.id.yellow_logo -> {
                 StatisticsHelper.reportYellowLogoClick()
-                RouterUtil.navigate(requireContext(), "/calendar/constellation/fragment")
+                SceneRouter.openInContainer(requireContext(), SceneRouter.CONTAINER, "/calendar/constellation/fragment")
             }
 
             R.id.ll_knowledge_change -> {
@@ -199,15 +200,15 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
     private fun updateItemEntity(type: Int, entity: BaseEntity? = null) {
         var updateIndex = -1
 
-        entityAdapter.o0OO0ooO().forEachIndexed { index, data ->
+        entityAdapter.data.forEachIndexed { index, data ->
             if (data.type == type) {
                 updateIndex = index
             }
         }
 
         if (updateIndex != -1) {
-            (entityAdapter.o0OO0ooO()[updateIndex]).entity = entity
-            entityAdapter.oOO0O00o(updateIndex, entityAdapter.o0OO0ooO()[updateIndex])
+            (entityAdapter.data[updateIndex]).entity = entity
+            entityAdapter.setData(updateIndex, entityAdapter.data[updateIndex])
         }
     }
 
@@ -227,9 +228,9 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
         }).apply {
             setDate(selectedDate)
             setRangDate(startDate, endDate)
-            o000o0Oo(18)
-            o00o0O00(3f)
-            o0ooOoo(5)
+            setContentTextSize(18)
+            setLineSpacingMultiplier(3f)
+            setItemVisibleCount(5)
             setLayoutRes(
                 R.layout.pickerview_calendar,
                 CustomListener { v ->
@@ -250,10 +251,10 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
                         animateDateChoose(false, v)
                     }
 
-                    tvCancel.setOnClickListener { pvDateChoose.o00o0O00() }
+                    tvCancel.setOnClickListener { pvDateChoose.dismiss() }
                     tvConfirm.setOnClickListener {
-                        pvDateChoose.o0OOO0()
-                        pvDateChoose.o00o0O00()
+                        pvDateChoose.returnData()
+                        pvDateChoose.dismiss()
                     }
                 }
             )
@@ -270,10 +271,10 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
                     // Only the first three characters are stored here, while the LiveData gets the
                     // full entry. Each entry must be at least three characters long or substring
                     // throws. The short form is set before loadLuck is called.
-                    tx.o0oo0OO(getViewModel().constellationList[options1].substring(0, 3))
+                    tx.setValue(getViewModel().constellationList[options1].substring(0, 3))
                     getViewModel().loadLuck()
                     CalendarLiveData.constellationLiveData()
-                        .o0oo0OO(getViewModel().constellationList[options1])
+                        .setValue(getViewModel().constellationList[options1])
                 }
             })
             .setLayoutRes(
@@ -287,10 +288,10 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
                             view.findViewById<TextView>(R.id.tv_pickerview_confirm)
                         spaceStarView = view.findViewById<Space>(R.id.sp_guide_view)
 
-                        tvCancel.setOnClickListener { pvStarChoose.o00o0O00() }
+                        tvCancel.setOnClickListener { pvStarChoose.dismiss() }
                         tvConfirm.setOnClickListener {
-                            pvStarChoose.O00OoO00()
-                            pvStarChoose.o00o0O00()
+                            pvStarChoose.returnData()
+                            pvStarChoose.dismiss()
                         }
                     }
                 })
@@ -331,9 +332,9 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
             val params = spaceStarView.layoutParams
             params.height = activity?.let { ScreenUtil.navigationBarHeight(it) }!!
             spaceStarView.layoutParams = params
-            pvStarChoose.oo00oOo()
+            pvStarChoose.show()
         } else {
-            pvStarChoose.oo00oOo()
+            pvStarChoose.show()
         }
     }
 
@@ -344,9 +345,9 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
             val params = spaceTimeView.layoutParams
             params.height = activity?.let { ScreenUtil.navigationBarHeight(it) }!!
             spaceTimeView.layoutParams = params
-            pvDateChoose.oo00oOo()
+            pvDateChoose.show()
         } else {
-            pvDateChoose.oo00oOo()
+            pvDateChoose.show()
         }
     }
 
@@ -357,7 +358,7 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
         val cld = Calendar.getInstance()
         cld.time = date
         CalendarLiveData.dateLiveData()
-            .ooOOO0O0(DateInfo.from(cld))
+            .postValue(DateInfo.from(cld))
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -369,7 +370,7 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
     }
 
     private fun animateDateChoose(showTradition: Boolean, v: View) {
-        pvDateChoose.oooo000(showTradition)
+        pvDateChoose.setLunarCalendar(showTradition)
         // The lunar view widens the first column and narrows the rest. With three columns, 1.4 +
         // 0.8 + 0.8 = 3.0, the same total as 1 + 1 + 1, so the columns' combined share is
         // unchanged.
@@ -418,11 +419,11 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
         NewsFragmentLoader(null, requireActivity(), false, false).load().subscribeBy(
             onError = { mBinding.pullCoverLayout.setEnableScroll(true) },
             onSuccess = { fragment ->
-                parentFragmentManager.beginTransaction().apply {
-                    oo00oOo(R.id.calendar_news, fragment)
+                childFragmentManager.beginTransaction().apply {
+                    replace(R.id.calendar_news, fragment)
                     // 转场动画
-                    oOooo000(4099)
-                    oo0oOo0O()
+                    setTransition(4099)
+                    commit()
                 }
             }
         )
@@ -479,12 +480,12 @@ class CalendarFragment : CalendarBaseFragment<CalendarLayoutFragmentNewBinding, 
     private fun onAdClosed() {
         // Setting loading first makes the loadingState observer show the "knowledge" loading view
         // before the request starts.
-        getViewModel().loadingState.o0oo0OO(true)
+        getViewModel().loadingState.setValue(true)
         getViewModel().loadKnowledge()
     }
 
     private fun openAbout() {
-        RouterUtil.openInContainer(
+        SceneRouter.openInContainer(
             requireContext(),
             "/open/activity/container_title",
             "/open/fragment/about"

@@ -64,6 +64,11 @@ public final class AdLoader {
         load(position, null, callback);
     }
 
+    /** Plays an interstitial of the position. */
+    public void showInterstitial(String position, Function1<? super AdStatus, Unit> callback) {
+        load(position, null, callback);
+    }
+
     private CacheAdLoad load(String position, ViewGroup container, Function1<? super AdStatus, Unit> callback) {
         AdInfo info = AdConfigStore.Companion.getInstance().getAdInfo(position);
         if (info == null) {

@@ -1,0 +1,4 @@
+package com.tool.calendar.data.entity
+
+/** The data of a calendar card. */
+open class BaseEntity
