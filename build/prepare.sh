@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Prepares the sources and resources that Maven compiles and Robolectric reads:
-#  1. each AAR's classes go into target/classes (test AARs into target/test-classes);
+#  1. each AAR's classes (with their Kotlin module files) go into target/classes (test AARs into target/test-classes);
 #  2. each AAR's res is copied and given the three fixes that Debian's aapt (v1) needs;
 #  3. target/src gets src/main/java (less the files listed in build/excluded.txt) and stubs/;
 #  4. aapt links the app's res with the libraries' into target/resources.apk and writes R.java
@@ -15,13 +15,13 @@ mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar-res
 for aar in $T/aar/*.aar $T/test-aar/*.aar; do
   name=$(basename "$aar" .aar)
   case "$aar" in $T/test-aar/*) dest=$T/test-classes ;; *) dest=$T/classes ;; esac
-  stamp=$T/aar-res/$name.done
+  stamp=$T/aar-res/$name.v2.done
   [ -f "$stamp" ] && continue
   tmp=$T/aar-res/$name.tmp; rm -rf "$tmp"; mkdir -p "$tmp"
   unzip -q -o "$aar" -d "$tmp"
-  [ -f "$tmp/classes.jar" ] && unzip -q -o "$tmp/classes.jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
+  [ -f "$tmp/classes.jar" ] && unzip -q -o "$tmp/classes.jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
   if [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ] && [ "$dest" = "$T/classes" ]; then
-    mkdir -p "$T/aar-res/$name"
+    rm -rf "$T/aar-res/$name"; mkdir -p "$T/aar-res/$name"
     mv "$tmp/res" "$T/aar-res/$name/res"
     perl -0ne 'print "$1\n" if /package="([^"]+)"/' "$tmp/AndroidManifest.xml" > "$T/aar-res/$name/package"
     # aapt v1 needs build/fix-res.pl on values, and library layouts that name ids with @+id.
