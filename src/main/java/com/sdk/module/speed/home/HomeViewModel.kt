@@ -3,22 +3,19 @@ package com.sdk.module.speed.home
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.home.menu.impl.HomeDataImpl
 import app.scenes.lib.entity.MenuBusinessItem
 import app.scenes.lib.entity.MenuJumpItem
 import com.app.base.common.home.api.HomeData
 import com.drakeet.multitype.MultiTypeAdapter
 import com.sdk.business.common.state.ItemsState
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /** Loads the home's menu lists, with their icons, and clears an opened entry's recommendation. */
 class HomeViewModel : ViewModel() {
 
     private val homeData: HomeData = HomeDataImpl()
-
-    private val viewModelScope = MainScope()
 
     private val itemsLiveData = MutableLiveData<ItemsState>()
 
@@ -48,9 +45,5 @@ class HomeViewModel : ViewModel() {
             else -> return
         }
         adapter.notifyItemChanged(position)
-    }
-
-    override fun onCleared() {
-        viewModelScope.cancel()
     }
 }
