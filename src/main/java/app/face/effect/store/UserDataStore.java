@@ -47,6 +47,11 @@ public final class UserDataStore {
         return instanceLazy;
     }
 
+    /** The shared store, for Kotlin callers (they cannot reach Companion, a field named like its class). */
+    public static UserDataStore getInstance() {
+        return instanceLazy.getValue();
+    }
+
     public final long getNewUserTime() {
         MMKV kv = this.kv;
         // Returns 0 when the key has never been written.

@@ -368,7 +368,7 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
 
     private fun isNewUser(): Boolean {
         // A stored time of 0 counts as a new user.
-        return UserDataStore.Companion.getInstance().getNewUserTime() == 0L
+        return UserDataStore.getInstance().getNewUserTime() == 0L
     }
 
     override fun onCreateView(
