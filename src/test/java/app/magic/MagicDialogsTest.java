@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.magic.dialog.ChangeBgDialog;
+import app.magic.dialog.ChangeBgHandleDialog;
 import app.magic.dialog.TipsDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +72,12 @@ public class MagicDialogsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(-3), results);
 
+        ChangeBgHandleDialog handle = new ChangeBgHandleDialog();
+        handle.show(fm, "handle");
+        ShadowLooper.idleMainLooper();
+        assertTrue(pressBack(handle));
+        handle.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertFalse(handle.isAdded());
     }
 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import androidx.lifecycle.MutableLiveData;
+
+import com.app.feature.photo.util.FileUtils;
 
 import com.app.photo.common.scan.FaceScan;
 import com.vellafen.vest.speedwifi.ContainerActivity;
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,16 +32,19 @@ import app.magic.dialog.TipsDialog;
 public class LoadingResultDialogFragmentTest {
 
     private ContainerActivity host;
+    private String face;
     private final AtomicReference<Integer> result = new AtomicReference<>();
 
     @Before
     public void setUp() {
         ((MutableLiveData<?>) FaceScan.INSTANCE.getScanResult()).setValue(null);
         host = Robolectric.buildActivity(ContainerActivity.class).setup().get();
+        face = new File(host.getCacheDir(), "face.jpg").getPath();
+        FileUtils.saveBitmap(face, Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
     }
 
     private LoadingResultDialogFragment show() {
-        LoadingResultDialogFragment dialog = LoadingResultDialogFragment.Companion.newInstance("face.jpg", "回到童年");
+        LoadingResultDialogFragment dialog = LoadingResultDialogFragment.Companion.newInstance(face, "回到童年");
         dialog.showForResult(host.getSupportFragmentManager(), "scan").subscribe(result::set);
         ShadowLooper.idleMainLooper();
         return dialog;
@@ -47,12 +55,15 @@ public class LoadingResultDialogFragmentTest {
         LoadingResultDialogFragment dialog = show();
         assertEquals("回到童年", dialog.binding.loadingResultTitle.getText().toString());
         assertEquals("观看完整视频  免费解锁照片", dialog.binding.loadingResultScanTextTip.getText().toString());
+        waitFor(() -> dialog.binding.loadingResultScanFaceIv.getDrawable() != null);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertTrue(dialog.binding.loadingResultScanAnima.getTranslationY() > 0);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(99, dialog.binding.loadingResultScanProgress.getProgress());
         assertEquals("99%", dialog.binding.loadingResultScanProgressTv.getText().toString());
         assertNull(result.get());
 
-        FaceScan.INSTANCE.scan(EffectType.BACK_CHILDHOOD, "face.jpg");
+        FaceScan.INSTANCE.scan(EffectType.BACK_CHILDHOOD, face);
         waitFor(() -> result.get() != null);
         assertEquals(-3, (int) result.get());
         assertEquals(100, dialog.binding.loadingResultScanProgress.getProgress());
@@ -67,7 +78,7 @@ public class LoadingResultDialogFragmentTest {
         assertEquals("正在生成照片，确定要退出吗？", tips.binding.tipsTitle.getText().toString());
 
         // The scan ends while the question is open: the dialog waits for the answer.
-        FaceScan.INSTANCE.scan(EffectType.BACK_CHILDHOOD, "face.jpg");
+        FaceScan.INSTANCE.scan(EffectType.BACK_CHILDHOOD, face);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         waitFor(() -> dialog.resultLoaded);
         assertNull(result.get());
