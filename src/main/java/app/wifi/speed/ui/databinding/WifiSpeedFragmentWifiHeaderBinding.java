@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellafen.vest.speedwifi.R;
+import com.vellafen.widget.refreshlayout.XSwipeRefreshLayout;
 
 /** Binding of layout/wifi_speed_fragment_wifi_header. */
 public class WifiSpeedFragmentWifiHeaderBinding extends ViewDataBinding {
@@ -18,10 +19,13 @@ public class WifiSpeedFragmentWifiHeaderBinding extends ViewDataBinding {
 
     public final RecyclerView wifiRecycler;
 
+    public final XSwipeRefreshLayout wifiRefreshLayout;
+
     public WifiSpeedFragmentWifiHeaderBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         wifiStateTv = root.findViewById(R.id.wifi_state_tv);
         wifiRecycler = root.findViewById(R.id.wifi_recycler);
+        wifiRefreshLayout = root.findViewById(R.id.wifi_refresh_layout);
     }
 
     public static WifiSpeedFragmentWifiHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -13,6 +13,7 @@ import com.app.core.base.mvvm.BaseViewModel;
 import com.app.core.base.mvvm.BaseVmFragment;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.sdk.module.speed.R;
+import com.vellafen.widget.refreshlayout.XSwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +22,16 @@ import app.wifi.adapter.WifiInfoAdapter;
 import app.wifi.data.model.entity.WifiInfo;
 import app.wifi.menu.WifiMenuHelper;
 import app.wifi.speed.ui.databinding.WifiSpeedFragmentWifiHeaderBinding;
+import lib.widget.refresh.load.adapter.LoadMoreAdapter;
 
 /**
  * The home's content: the Wi-Fi header over the networks that the device's WifiManager reports. A
- * tap on a network connects to it through WifiMenuHelper.
+ * tap on a network connects to it through WifiMenuHelper; pulling the list down scans again, and a
+ * scan has no next page to load.
  */
 public class HomeContentFragment extends BaseVmFragment<WifiSpeedFragmentWifiHeaderBinding, BaseViewModel> {
 
-    private final MultiTypeAdapter wifiAdapter = new MultiTypeAdapter();
+    private final MultiTypeAdapter wifiAdapter = new LoadMoreAdapter();
 
     private WifiManager wifiManager;
 
@@ -54,6 +57,9 @@ public class HomeContentFragment extends BaseVmFragment<WifiSpeedFragmentWifiHea
     public void initViews() {
         getBinding().wifiRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().wifiRecycler.setAdapter(wifiAdapter);
+        // The scan's broadcast shows the new networks and ends the refresh.
+        getBinding().wifiRefreshLayout.setOnRefreshListener(() -> wifiManager.startScan());
+        getBinding().wifiRefreshLayout.setLoadListener(() -> getBinding().wifiRefreshLayout.setLoadState(XSwipeRefreshLayout.LoadState.NO_MORE));
     }
 
     @Override
@@ -90,5 +96,6 @@ public class HomeContentFragment extends BaseVmFragment<WifiSpeedFragmentWifiHea
                 : getString(R.string.wifi_header_not_connected));
         wifiAdapter.setItems(networks);
         wifiAdapter.notifyDataSetChanged();
+        getBinding().wifiRefreshLayout.setRefreshing(false);
     }
 }

@@ -21,6 +21,10 @@ public final class XRecyclerView extends RecyclerView implements LoadView {
         this(context, null, 0);
     }
 
+    public XRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
@@ -49,7 +53,7 @@ public final class XRecyclerView extends RecyclerView implements LoadView {
             // The staggered grid reports several positions; the largest one counts
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
 
-            int[] lastPositions = staggeredGridLayoutManager.oooo000(new int[staggeredGridLayoutManager.o0OoOo0()]);
+            int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(new int[staggeredGridLayoutManager.getSpanCount()]);
             // A null array yields 0, not -1.
             if (lastPositions == null) {
                 return 0;

@@ -77,8 +77,8 @@ public class HomeScreenTest {
         assertTrue(content instanceof HomeContentFragment);
         HomeContentFragment wifiList = (HomeContentFragment) content;
         assertEquals("当前连接：HomeNet", wifiList.getBinding().wifiStateTv.getText().toString());
-        assertEquals(list("HomeNet", "Office"), column(wifiList.getBinding().wifiRecycler, R.id.item_wifi_info_name_tv));
-        assertEquals(list("已连接", "加密"), column(wifiList.getBinding().wifiRecycler, R.id.item_wifi_info_state_tv));
+        assertEquals(list("HomeNet", "Office", null), column(wifiList.getBinding().wifiRecycler, R.id.item_wifi_info_name_tv));
+        assertEquals(list("已连接", "加密", null), column(wifiList.getBinding().wifiRecycler, R.id.item_wifi_info_state_tv));
 
         // A tap on a locked network asks for its password.
         wifiList.getBinding().wifiRecycler.getChildAt(1).performClick();
