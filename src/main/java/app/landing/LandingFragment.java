@@ -16,16 +16,16 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.random.Random;
 
-import o0O0OOOo.o0OOO0.o0ooOoo.oO0OooO;
-import o0O0OOOo.o0oo0000.oOoOO00_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-import com.app.base.ui.fragment.BaseVmFragment;
-import com.app.common.function.Consumer;
-import com.app.scenes.LayoutRes;
+import com.app.core.base.mvvm.BaseVmFragment;
+import java.util.function.Consumer;
+import com.app.scenes.R;
 import com.app.scenes.databinding.LandingBinding;
 import com.app.scenes.feature.landing.LandingViewModel;
 import com.app.scenes.feature.landing.LandingViewModelFactory;
-import com.app.scenes.type.CardType;
+import app.home.model.CardType;
 
 /**
  * 到达页面
@@ -59,19 +59,20 @@ public final class LandingFragment
 
     @Override
     public void initViews() {
-        // The callback is added without a lifecycle owner. It stays in the activity's dispatcher
-        // until removed, even after this fragment's view is destroyed.
+        // The callback is added with the view's lifecycle owner. It leaves the activity's dispatcher
+        // when this fragment's view is destroyed.
         ComponentActivity activity = this.getActivity();
         if (activity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
-                onBackPressedDispatcher.addCallback(new BackCallback());
+                onBackPressedDispatcher.addCallback(this.getViewLifecycleOwner(), new BackCallback());
             }
         }
+        this.getMViewModel().getCloseEvent().observe(this.getViewLifecycleOwner(), close -> this.requireActivity().finish());
 
         LinearLayout headerLayout = ((LandingBinding) this.getMBinding()).titleLayout.headerLayout;
-        oO0OooO.ooOoOO00(headerLayout, "mBinding.titleLayout.headerLayout");
-        o0oo0000.o0oooOo.O000OOOO.o0oooOo.O000OOOO(headerLayout, android.R.color.transparent);
+        Intrinsics.checkNotNullExpressionValue(headerLayout, "mBinding.titleLayout.headerLayout");
+        headerLayout.setBackgroundResource(android.R.color.transparent);
         Toolbar toolbar = ((LandingBinding) this.getMBinding()).titleLayout.toolbar;
         toolbar.setTitle(this.getMViewModel().getScene().getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -98,7 +99,7 @@ public final class LandingFragment
         ArrayList items = new ArrayList();
         items.add(CardType.DEFAULT);
         items.add(CardType.CLEAN);
-        return (CardType) oOoOO00_2.o00O0Ooo(items, Random.Default);
+        return (CardType) CollectionsKt.random(items, Random.Default);
     }
 
     @Override
@@ -109,7 +110,7 @@ public final class LandingFragment
                 this.requireActivity(),
                 new LandingViewModelFactory()
         ).get(LandingViewModel.class);
-        oO0OooO.ooOoOO00(viewModel, "ViewModelProvider(requir…del::class.java\n        )");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…del::class.java\n        )");
         return (LandingViewModel) viewModel;
     }
 
@@ -128,7 +129,7 @@ public final class LandingFragment
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.scenes_fragment_landing;
+        return R.layout.scenes_fragment_landing;
     }
 
     @Override
@@ -176,7 +177,7 @@ public final class LandingFragment
          * The consumer must not be null. It is stored before the fragment is returned.
          */
         public final LandingFragment newInstance(Consumer<Boolean> consumer) {
-            oO0OooO.o00o0O00(consumer, "consumer");
+            Intrinsics.checkNotNullParameter(consumer, "consumer");
             LandingFragment fragment = new LandingFragment();
             setConsumer(fragment, consumer);
             return fragment;

@@ -23,13 +23,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.reflect.KClass;
 
-import o0O0OOOo.o0OOO0.o0ooOoo.oO0OooO;
-import o0O0OOOo.o0OOO0.o0ooOoo.ooOoOoo;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.app.base.ui.BaseHolderAdapter;
-import com.app.base.ui.fragment.BaseVmFragment;
+import app.scenes.base.adapter.binder.ItemBinder;
+import com.app.core.base.mvvm.BaseVmFragment;
 import com.app.feed.item.ResultItem;
-import com.app.scenes.LayoutRes;
+import com.app.scenes.R;
 import com.app.scenes.databinding.CardsBinding;
 import com.app.scenes.feature.binder.ResultItemBinder;
 import com.app.scenes.feature.binder.SceneCardBinder;
@@ -60,18 +59,18 @@ public final class CardsFragment
 
             @Override
             public final MultiTypeAdapter invoke() {
-                MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7, (DefaultConstructorMarker) null);
-                KClass providerType = ooOoOoo.o000o0Oo(SceneCard.class);
-                BaseHolderAdapter holderAdapter = new SceneCardBinder();
-                holderAdapter.setOnItemClickListener(new BaseHolderAdapter.OnItemClickListener<SceneCard>() {
+                MultiTypeAdapter adapter = new MultiTypeAdapter();
+                Class providerType = SceneCard.class;
+                ItemBinder holderAdapter = new SceneCardBinder();
+                holderAdapter.setOnItemClickListener(new ItemBinder.OnItemClickListener<SceneCard>() {
 
                     @Override
                     public void onItemClick(View view, int position, SceneCard t) {
-                        oO0OooO.o00o0O00(view, "view");
-                        oO0OooO.o00o0O00(t, "t");
+                        Intrinsics.checkNotNullParameter(view, "view");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         SceneReporter.onCardClick(CardsFragment.this.getMViewModel().getScene().getName());
                         Context context = CardsFragment.this.requireContext();
-                        oO0OooO.ooOoOO00(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         t.open(context);
                         CardsFragment.this.getMViewModel().getCloseEvent().setValue(true);
                     }
@@ -80,9 +79,9 @@ public final class CardsFragment
                 // Only SceneCard and ResultItem are registered, so items passed to showCards must
                 // be one of these types.
                 adapter.register(providerType, holderAdapter);
-                KClass resultType = ooOoOoo.o000o0Oo(ResultItem.class);
+                Class resultType = ResultItem.class;
                 FragmentActivity activity = CardsFragment.this.requireActivity();
-                oO0OooO.ooOoOO00(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 adapter.register(resultType, new ResultItemBinder(activity));
                 return adapter;
             }
@@ -101,7 +100,7 @@ public final class CardsFragment
     @Override
     public void initViews() {
         RecyclerView cardRecycler = ((CardsBinding) this.getMBinding()).cardRecycler;
-        oO0OooO.ooOoOO00(cardRecycler, "mBinding.cardRecycler");
+        Intrinsics.checkNotNullExpressionValue(cardRecycler, "mBinding.cardRecycler");
         // Only the layout manager is set here. The adapter is attached lazily in showCards.
         cardRecycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
     }
@@ -112,10 +111,10 @@ public final class CardsFragment
      */
     public final void showCards(List<?> items) {
         RecyclerView cardRecycler = ((CardsBinding) this.getMBinding()).cardRecycler;
-        oO0OooO.ooOoOO00(cardRecycler, "mBinding.cardRecycler");
+        Intrinsics.checkNotNullExpressionValue(cardRecycler, "mBinding.cardRecycler");
         if (cardRecycler.getAdapter() == null) {
             RecyclerView recycler = ((CardsBinding) this.getMBinding()).cardRecycler;
-            oO0OooO.ooOoOO00(recycler, "mBinding.cardRecycler");
+            Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.cardRecycler");
             recycler.setAdapter(this.getCardAdapter());
         }
 
@@ -139,9 +138,9 @@ public final class CardsFragment
         // With exactly two cards the result goes between them: [A, B] becomes [A, result, B]. Any
         // other count appends it: [] becomes [result], and [A, B, C] becomes [A, B, C, result].
         if (items.size() != 2) {
-            items.add(new ResultItem(title, resultView, null, 4, (DefaultConstructorMarker) null));
+            items.add(new ResultItem(title, resultView));
         } else {
-            items.add(1, new ResultItem(title, resultView, null, 4, (DefaultConstructorMarker) null));
+            items.add(1, new ResultItem(title, resultView));
         }
 
         this.showCards((List) items);
@@ -153,13 +152,13 @@ public final class CardsFragment
                 this.requireActivity(),
                 new LandingViewModelFactory()
         ).get(LandingViewModel.class);
-        oO0OooO.ooOoOO00(viewModel, "ViewModelProvider(requir…del::class.java\n        )");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…del::class.java\n        )");
         return (LandingViewModel) viewModel;
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.scenes_fragment_landing_content_card;
+        return R.layout.scenes_fragment_landing_content_card;
     }
 
     public final MultiTypeAdapter getCardAdapter() {

@@ -21,12 +21,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.reflect.KClass;
 
-import o0O0OOOo.o0OOO0.o0ooOoo.oO0OooO;
-import o0O0OOOo.o0OOO0.o0ooOoo.ooOoOoo;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.app.base.ui.fragment.BaseVmFragment;
+import com.app.core.base.mvvm.BaseVmFragment;
 import com.app.feed.item.ResultItem;
-import com.app.scenes.LayoutRes;
+import com.app.scenes.R;
 import com.app.scenes.databinding.SpeedBinding;
 import com.app.scenes.feature.binder.ResultItemBinder;
 import com.app.scenes.feature.landing.LandingViewModel;
@@ -55,10 +54,10 @@ public final class SpeedFragment
 
             @Override
             public final MultiTypeAdapter invoke() {
-                MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7, (DefaultConstructorMarker) null);
-                KClass resultType = ooOoOoo.o000o0Oo(ResultItem.class);
+                MultiTypeAdapter adapter = new MultiTypeAdapter();
+                Class resultType = ResultItem.class;
                 FragmentActivity activity = SpeedFragment.this.requireActivity();
-                oO0OooO.ooOoOO00(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 // Only ResultItem is registered, so showSpeeds may only be given ResultItem
                 // entries.
                 adapter.register(resultType, new ResultItemBinder(activity));
@@ -79,7 +78,7 @@ public final class SpeedFragment
     @Override
     public void initViews() {
         RecyclerView speedRecycler = ((SpeedBinding) this.getMBinding()).speedRecycler;
-        oO0OooO.ooOoOO00(speedRecycler, "mBinding.speedRecycler");
+        Intrinsics.checkNotNullExpressionValue(speedRecycler, "mBinding.speedRecycler");
         // The layout manager is set once per view. The adapter is attached on the first
         // showSpeeds.
         speedRecycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
@@ -91,7 +90,7 @@ public final class SpeedFragment
                 this.requireActivity(),
                 new LandingViewModelFactory()
         ).get(LandingViewModel.class);
-        oO0OooO.ooOoOO00(viewModel, "ViewModelProvider(requir…del::class.java\n        )");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…del::class.java\n        )");
         return (LandingViewModel) viewModel;
     }
 
@@ -120,8 +119,7 @@ public final class SpeedFragment
         String name = getMViewModel().getResult().getName();
         items.add(new ResultItem(
                         name != null ? name : "",
-                        resultView,
-                        null, 4, (DefaultConstructorMarker) null
+                        resultView
                 )
         );
         this.showSpeeds((List) items);
@@ -133,10 +131,10 @@ public final class SpeedFragment
      */
     public final void showSpeeds(List<?> items) {
         RecyclerView speedRecycler = ((SpeedBinding) this.getMBinding()).speedRecycler;
-        oO0OooO.ooOoOO00(speedRecycler, "mBinding.speedRecycler");
+        Intrinsics.checkNotNullExpressionValue(speedRecycler, "mBinding.speedRecycler");
         if (speedRecycler.getAdapter() == null) {
             RecyclerView recycler = ((SpeedBinding) this.getMBinding()).speedRecycler;
-            oO0OooO.ooOoOO00(recycler, "mBinding.speedRecycler");
+            Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.speedRecycler");
             recycler.setAdapter(this.getSpeedAdapter());
         }
 
@@ -146,7 +144,7 @@ public final class SpeedFragment
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.scenes_fragment_landing_content_speed;
+        return R.layout.scenes_fragment_landing_content_speed;
     }
 
     public final MultiTypeAdapter getSpeedAdapter() {

@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.lib.core.common.fragment.BaseBindingFragment
+import com.app.core.base.mvvm.BaseVmFragment
 import app.base.lib.core.common.fragment.ext.addStep
 import app.base.lib.core.common.helper.StepRunner
 import app.common.util.function.BiCallback
 import app.common.util.function.Callback
-import app.common.view.click.ViewClicks
+import com.kit.android.view.ViewClicks
 import app.sdk.core.boot.EventReporter
 import app.feature.news.ui.log.NewsLogger
 import app.feature.news.ui.main.databinding.NewsFragmentScenesAnimBinding
@@ -28,14 +28,14 @@ import app.feature.news.ui.scenes.popup.binder.ViewHolderB
 import app.feature.news.ui.scenes.popup.binder.ViewHolderC
 import app.list.adapter.SceneAdapter
 import com.airbnb.lottie.LottieDrawable
-import image.loader.ext.loadImage
+import common.image.ext.loadImage
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 
 /**
  * 弹窗 -> 场景动画页（多 item 展示）
  */
-class PopupAnimFragment : BaseBindingFragment<NewsFragmentScenesAnimBinding>() {
+class PopupAnimFragment : BaseVmFragment<NewsFragmentScenesAnimBinding, PopupAnimViewModel>() {
 
     /**
      * Scoped to the activity, so this fragment shares one view model instance with anything else

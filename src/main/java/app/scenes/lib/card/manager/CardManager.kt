@@ -24,6 +24,9 @@ class CardManager private constructor() {
 
     fun findCard(id: Int): CardItem? = cards[id]
 
+    /** The cards in the order they were registered. */
+    fun allCards(): Collection<CardItem> = cards.values
+
     companion object {
         @JvmStatic
         val instance: CardManager by lazy { CardManager() }

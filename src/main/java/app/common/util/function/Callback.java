@@ -1,0 +1,6 @@
+package app.common.util.function;
+
+/** Receives one result. */
+public interface Callback<T> {
+    void onResult(T result);
+}

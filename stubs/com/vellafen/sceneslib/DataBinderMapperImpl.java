@@ -1,5 +1,0 @@
-/* Stand-in: the empty data-binding mapper of a library module whose layouts are not in this code. */
-package com.vellafen.sceneslib;
-
-public class DataBinderMapperImpl extends androidx.databinding.MergedDataBinderMapper {
-}
