@@ -156,8 +156,19 @@ public class WallpaperDetailFragmentTest {
         activity.findViewById(R.id.btn_ad_unlock).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("应用", text(activity, R.id.btn_ad_unlock));
-        File file = new File(WallpaperPathProvider.INSTANCE.wallpaperPath());
-        waitFor(() -> file.length() > 0);
+        // The download thread posts its end to the main thread once the file is written.
+        Object page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WallpaperDetailFragment).findFirst().get();
+        java.lang.reflect.Field done = WallpaperDetailFragment.class.getDeclaredField("downloadDone");
+        done.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return done.getBoolean(page);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(new File(WallpaperPathProvider.INSTANCE.wallpaperPath()).length() > 0);
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper();
 
