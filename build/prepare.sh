@@ -2,7 +2,7 @@
 # Prepares the sources and resources that Maven compiles and Robolectric reads:
 #  1. each AAR's classes (with their Kotlin module files) go into target/classes (test AARs into target/test-classes);
 #  2. each AAR's res is copied and given the three fixes that Debian's aapt (v1) needs;
-#  3. target/src gets src/main/java (less the files listed in build/excluded.txt) and stubs/;
+#  3. target/src gets src/main/java and stubs/;
 #  4. aapt links the app's res with the libraries' into target/resources.apk and writes R.java
 #     into target/src for the app, every library and every package in build/r-packages.txt;
 #  5. Robolectric's test_config.properties points at that APK and the manifest.
@@ -33,9 +33,6 @@ done
 
 rm -rf $T/src; mkdir -p $T/src
 cp -r src/main/java/. $T/src/
-if [ -f build/excluded.txt ]; then
-  grep -v '^\s*#' build/excluded.txt | grep -v '^\s*$' | (cd $T/src && xargs -r rm -f)
-fi
 [ -d stubs ] && cp -r stubs/. $T/src/
 
 LIBRES=(); PKGS=()
