@@ -25,35 +25,22 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import app.home.menu.impl.HomeDataImpl;
 import app.scenes.lib.card.manager.CardManager;
 import app.scenes.lib.entity.MenuBusinessItem;
 import app.scenes.lib.entity.MenuJumpItem;
-import app.sdk.core.boot.EventReporter;
-import app.sdk.core.track.EventTracker;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    private final List<String> events = new ArrayList<>();
+    private List<String> events;
 
     @Before
     public void trackEvents() {
-        EventReporter.install(new EventTracker() {
-            @Override
-            public void logEvent(String event, Map<String, String> params) {
-                events.add(event);
-            }
-
-            @Override
-            public void logEvent(String event) {
-                events.add(event);
-            }
-        });
+        events = HomeTestSupport.trackEvents();
     }
 
     @Test

@@ -20,10 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import app.sdk.core.boot.EventReporter;
+import app.sdk.core.track.EventTracker;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Starts the app and reads its screen for the home, Wi-Fi list and Wi-Fi dialog tests. */
@@ -50,6 +54,23 @@ final class HomeTestSupport {
             shadowOf(info).setNetworkId(7);
         }
         shadowOf(wifi()).setConnectionInfo(info);
+    }
+
+    /** The events reported from now on. */
+    static List<String> trackEvents() {
+        List<String> events = new ArrayList<>();
+        EventReporter.install(new EventTracker() {
+            @Override
+            public void logEvent(String event, Map<String, String> params) {
+                events.add(event);
+            }
+
+            @Override
+            public void logEvent(String event) {
+                events.add(event);
+            }
+        });
+        return events;
     }
 
     static MainActivity startHome() {

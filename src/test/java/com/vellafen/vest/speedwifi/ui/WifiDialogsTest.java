@@ -30,34 +30,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import app.sdk.core.boot.EventReporter;
-import app.sdk.core.track.EventTracker;
 import app.wifi.menu.WifiMenuHelper;
 
 /** The Wi-Fi dialogs, each started from a network of the home's Wi-Fi list. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiDialogsTest {
 
-    private final List<String> events = new ArrayList<>();
+    private List<String> events;
     private MainActivity activity;
 
     @Before
     public void start() {
-        EventReporter.install(new EventTracker() {
-            @Override
-            public void logEvent(String event, Map<String, String> params) {
-                events.add(event);
-            }
-
-            @Override
-            public void logEvent(String event) {
-                events.add(event);
-            }
-        });
+        events = trackEvents();
         networks("HomeNet", "HomeNet:[ESS]:-50", "Cafe:[ESS]:-60", "Office:[WPA2-PSK-CCMP][ESS]:-70");
         activity = startHome();
     }
