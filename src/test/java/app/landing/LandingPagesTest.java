@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -29,12 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.feature.news.ui.main.databinding.NewsFragmentScenesAnimBinding;
 import app.feature.news.ui.scenes.model.SceneFooter;
@@ -42,30 +38,16 @@ import app.feature.news.ui.scenes.model.SceneHeader;
 import app.feature.news.ui.scenes.model.SceneItem;
 import app.feature.news.ui.scenes.popup.PopupAnimViewModel;
 import app.home.model.CardType;
+import app.magic.MagicTestSupport;
+import com.vellafen.vest.speedwifi.ui.HomeTestSupport;
 import app.scenes.lib.card.manager.CardManager;
-import app.sdk.core.boot.EventReporter;
-import app.sdk.core.track.EventTracker;
 import app.ui.scenes.anim.PopupAnimFragment;
 
 /** The landing page of a finished scene (power saving), its two contents, and the popup's scene animation. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingPagesTest {
 
-    private static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<>());
-
-    static {
-        EventReporter.install(new EventTracker() {
-            @Override
-            public void logEvent(String event, java.util.Map<String, String> params) {
-                EVENTS.add(event + params);
-            }
-
-            @Override
-            public void logEvent(String event) {
-                EVENTS.add(event);
-            }
-        });
-    }
+    private static final List<String> EVENTS = MagicTestSupport.EVENTS;
 
     private final List<Boolean> results = new ArrayList<>();
 
@@ -93,7 +75,7 @@ public class LandingPagesTest {
         assertEquals(Arrays.asList(true), results);
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
-        settle(activity::isFinishing);
+        HomeTestSupport.settle(activity, activity::isFinishing);
         assertEquals(Arrays.asList(true), results);
     }
 
@@ -103,7 +85,7 @@ public class LandingPagesTest {
         assertEquals(Arrays.asList("音乐管理", "加速完成", "文件管理"), texts(list));
 
         list.getChildAt(2).performClick();
-        settle(activity::isFinishing);
+        HomeTestSupport.settle(activity, activity::isFinishing);
         assertTrue(EVENTS.contains("scenes_card_click{value=power_speed}"));
         assertTrue(EVENTS.contains("home_file_click"));
         assertEquals(Collections.emptyList(), results);
@@ -136,7 +118,7 @@ public class LandingPagesTest {
         anim.scenesAnimCloseIv.performClick();
         assertEquals(Arrays.asList(true), results);
 
-        settle(() -> results.size() == 2 && anim.scenesAnimIv.getDrawable() != null
+        HomeTestSupport.settle(activity, () -> results.size() == 2 && anim.scenesAnimIv.getDrawable() != null
                 && anim.scenesAnimStateLottie.getComposition() != null && anim.scenesAnimBtnLottie.getComposition() != null);
         assertEquals(View.VISIBLE, anim.rootLayout.getVisibility());
         assertEquals(Arrays.asList("发现问题", "省电加速", "一键优化"), texts(anim.scenesAnimRecycler));
@@ -147,35 +129,18 @@ public class LandingPagesTest {
     private void show(androidx.fragment.app.Fragment fragment) {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(com.vellafen.vest.speedwifi.R.id.fragment_container, fragment).commitNow();
-        settle(() -> true);
+        HomeTestSupport.settle(activity, () -> true);
     }
 
     /** The landing page's content for the card type, as the scene's card shows it. */
     private RecyclerView content(CardType type, int listId) {
         LandingViewModel landing = new ViewModelProvider(activity, new LandingViewModelFactory()).get(LandingViewModel.class);
         landing.getCard().showContent(activity, page.contentLayout, type);
-        settle(() -> {
+        HomeTestSupport.settle(activity, () -> {
             RecyclerView list = activity.findViewById(listId);
             return list != null && list.getChildCount() > 0;
         });
         return activity.findViewById(listId);
-    }
-
-    private void settle(BooleanSupplier done) {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 2160);
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("the screen did not settle");
     }
 
     private static View navigationButton(Toolbar toolbar) {

@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Starts the app and reads its screen for the home, Wi-Fi list and Wi-Fi dialog tests. */
-final class HomeTestSupport {
+public final class HomeTestSupport {
 
     private HomeTestSupport() {
     }
@@ -84,7 +84,7 @@ final class HomeTestSupport {
     }
 
     /** Runs the main looper (and the IO work it waits for) until the condition holds, laying out the screen. */
-    static void settle(Activity activity, BooleanSupplier done) {
+    public static void settle(Activity activity, BooleanSupplier done) {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             layout(activity);
