@@ -11,7 +11,7 @@ import app.ads.sdk.core.model.AdState;
 
 /**
  * One ad load: holds its position, its render task and the container it shows in. A failed load
- * finishes at once with false; a subclass finishes a successful one when its work is done.
+ * or show finishes at once with false; a subclass finishes a successful one when its work is done.
  * finish hands the result to the loader's result listener once.
  */
 public abstract class BaseAdLoad implements AdLoad {
@@ -52,7 +52,8 @@ public abstract class BaseAdLoad implements AdLoad {
 
     @Override
     public void setAdStatus(AdState adStatus, String desc) {
-        if (adStatus == AdState.LOAD_END && !adLoader.getResult().isLoadSuccess()) {
+        if (adStatus == AdState.SHOW_FAIL
+                || adStatus == AdState.LOAD_END && !adLoader.getResult().isLoadSuccess()) {
             finish(false);
         }
     }

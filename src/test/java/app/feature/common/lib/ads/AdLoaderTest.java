@@ -62,6 +62,17 @@ public class AdLoaderTest {
     }
 
     @Test
+    public void failedShowFreesTheStrategyForTheNextAd() {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A feed position played as a video has no container: the show fails.
+        AdLoader.INSTANCE.showRewardVideo("load_msg", activity.getSupportFragmentManager(), this::hear);
+        FrameLayout box = new FrameLayout(activity);
+        AdLoader.INSTANCE.loadFeedAd("weather_msg", box, activity, this::hear);
+        assertEquals(Arrays.asList(AdStatus.ERROR, AdStatus.SHOW_SUCCESS), heard);
+        assertEquals(1, box.getChildCount());
+    }
+
+    @Test
     public void rewardVideoReportsShowRewardAndClose() {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdLoader.INSTANCE.showRewardVideo("video", activity.getSupportFragmentManager(), this::hear);
