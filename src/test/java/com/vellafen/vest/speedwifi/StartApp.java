@@ -20,7 +20,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.content.server.ContentServer;
 import app.wifi.router.core.SceneRouter;
+import com.almanac.core.data.CalendarApi;
+import com.almanac.server.CalendarDataServer;
+import com.mc.cpyr.magic.data.ContentApi;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): runs the app under Robolectric, its host. Without -Droute it launches
  * the launcher Activity; with -Droute=PATH it opens that route the way the app does (a fragment
  * route inside the container). It prints the texts on the screen and writes a PNG of it to
- * -Dshot (default target/screen.png).
+ * -Dshot (default target/screen.png). Unless their properties are given, it starts the content and
+ * calendar stand-in servers (stubs/) and stops them at the end; the screen's loads get a few seconds.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +41,31 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ContentServer content = null;
+        CalendarDataServer calendar = null;
+        if (System.getProperty(ContentApi.SERVER) == null) {
+            content = new ContentServer();
+            System.setProperty(ContentApi.SERVER, content.url());
+        }
+        if (System.getProperty(CalendarApi.SERVER) == null) {
+            calendar = new CalendarDataServer();
+            System.setProperty(CalendarApi.SERVER, calendar.start());
+        }
+        try {
+            show();
+        } finally {
+            if (content != null) {
+                content.stop();
+                System.clearProperty(ContentApi.SERVER);
+            }
+            if (calendar != null) {
+                calendar.stop();
+                System.clearProperty(CalendarApi.SERVER);
+            }
+        }
+    }
+
+    private void show() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String route = System.getProperty("route", "");
         Activity activity;
@@ -54,7 +84,9 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
         }
-        ShadowLooper.idleMainLooper();
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("screen: " + activity.getClass().getName() + " \"" + activity.getTitle() + "\"");
         printTexts(root, "  ");
