@@ -3,10 +3,11 @@
  * every content list of the app as JSON, and the images those lists name as PNGs drawn on request.
  * The app reaches it through the setting com.mc.cpyr.magic.data.ContentApi.SERVER (set it to url()).
  *   GET /wallpaper/tabs              the wallpaper tab titles (magic camera home, wallpaper feed)
- *   GET /wallpaper/list?tab=T        the wallpapers of tab T
+ *   GET /wallpaper/list?tab=T        the wallpapers of tab T; every third is a video (type "2")
  *   GET /background/tabs             the change-background tab titles
  *   GET /background/list?tab=T       the background templates of tab T
  *   GET /image/NAME.png?w=W&h=H&c=C  a W x H PNG of colour C (hex RRGGBB)
+ *   GET /video/NAME.mp4              a two-second video of one colour (wallpaper.mp4 beside this file)
  * A tab that is not listed gives 404.
  */
 package app.content.server;
@@ -73,6 +74,10 @@ public class ContentServer {
             send(exchange, 200, "application/json", gson.toJson(BACKGROUND_TABS).getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/background/list") && BACKGROUND_TABS.contains(tab)) {
             send(exchange, 200, "application/json", gson.toJson(backgrounds(tab)).getBytes(StandardCharsets.UTF_8));
+        } else if (path.startsWith("/video/") && path.endsWith(".mp4")) {
+            try (java.io.InputStream video = ContentServer.class.getResourceAsStream("wallpaper.mp4")) {
+                send(exchange, 200, "video/mp4", video.readAllBytes());
+            }
         } else if (path.startsWith("/image/") && path.endsWith(".png")) {
             send(exchange, 200, "image/png", png(Integer.parseInt(query.getOrDefault("w", "100")),
                     Integer.parseInt(query.getOrDefault("h", "100")), query.getOrDefault("c", "888888")));
@@ -88,16 +93,15 @@ public class ContentServer {
             int height = 600 + (i % 3) * 120;
             String colour = COLOURS[(t + i) % COLOURS.length];
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("type", "1");
+            item.put("type", i % 3 == 2 ? "2" : "1");
             item.put("title", tab + (i + 1));
-            item.put("imageText", tab + (i + 1));
             item.put("userCount", (i + 1) * 3 + "万人在用");
             item.put("likeCount", String.valueOf(1000 + t * 100 + i * 37));
             item.put("width", 480);
             item.put("height", height);
             item.put("thumbUrl", url() + "/image/wp_" + t + "_" + i + "_s.png?w=240&h=" + height / 2 + "&c=" + colour);
-            item.put("imageUrl", url() + "/image/wp_" + t + "_" + i + ".png?w=480&h=" + height + "&c=" + colour);
-            item.put("path", item.get("imageUrl"));
+            item.put("path", i % 3 == 2 ? url() + "/video/wp_" + t + "_" + i + ".mp4"
+                    : url() + "/image/wp_" + t + "_" + i + ".png?w=480&h=" + height + "&c=" + colour);
             items.add(item);
         }
         return items;

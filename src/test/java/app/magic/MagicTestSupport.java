@@ -53,7 +53,12 @@ public final class MagicTestSupport {
     public static <T extends Activity> ActivityController<T> openController(String route, Class<T> container) {
         Application app = RuntimeEnvironment.getApplication();
         SceneRouter.openInContainer(app, SceneRouter.CONTAINER, route);
-        Intent next = shadowOf(app).getNextStartedActivity();
+        return startNext(container);
+    }
+
+    /** Builds the screen that the app started last, as the system would. */
+    public static <T extends Activity> ActivityController<T> startNext(Class<T> container) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<T> controller = Robolectric.buildActivity(container, next).setup();
         ShadowLooper.idleMainLooper();
         return controller;

@@ -3,18 +3,26 @@ package com.mc.cpyr.module_magic_camera;
 import static app.magic.MagicTestSupport.EVENTS;
 import static app.magic.MagicTestSupport.nextFragmentPath;
 import static app.magic.MagicTestSupport.open;
+import static app.magic.MagicTestSupport.startNext;
 import static app.magic.MagicTestSupport.texts;
 import static app.magic.MagicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -28,6 +36,7 @@ import com.mc.cpyr.magic.data.MagicSession;
 import com.mc.cpyr.magic.viewmodel.MagicCameraViewModel;
 import com.mc.cpyr.module_magic_camera.databinding.MagicFragmentMainBinding;
 import com.mc.cpyr.module_magic_camera.view.fragment.MagicCameraFragment;
+import com.qq.q.g.dRLok;
 import com.vellafen.vest.speedwifi.ContainerActivity;
 
 import org.junit.After;
@@ -38,14 +47,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.content.server.ContentServer;
 import app.face.effect.EffectType;
-import app.magic.model.WallpaperItem;
+import app.face.effect.WallpaperPathProvider;
 import app.sdk.core.boot.SdkManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,12 +149,36 @@ public class MagicCameraFragmentTest {
         waitFor(() -> grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.item_tv_loading).getVisibility() != View.VISIBLE);
         assertEquals("推荐1", ((android.widget.TextView) grid.getChildAt(0).findViewById(R.id.item_tv_image_text)).getText().toString());
 
+        // The second card opens the preview on it; the right arrow moves to the third, a served video that plays.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         grid.getChildAt(1).findViewById(R.id.item_card_view).performClick();
-        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("/wallpaper/detail", next.getStringExtra("fragment_path"));
-        assertEquals(1, next.getIntExtra("wp_image_index", -1));
-        ArrayList<WallpaperItem> list = next.getParcelableArrayListExtra("wp_image_show_list");
-        assertEquals(ContentServer.ITEMS_PER_TAB, list.size());
+        ContainerActivity preview = startNext(ContainerActivity.class).get();
+        assertEquals("推荐2", ((TextView) preview.findViewById(R.id.title)).getText().toString());
+        RecyclerView pages = preview.findViewById(R.id.image_recycle_view);
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        preview.findViewById(R.id.btn_arr_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("推荐3", ((TextView) preview.findViewById(R.id.title)).getText().toString());
+        ViewGroup media = pages.getLayoutManager().findViewByPosition(2).findViewById(R.id.wall_paper_item_mediaContainer);
+        assertEquals(1, media.getChildCount());
+
+        // Unlocked, the video downloads from the server and applies as the app's live wallpaper,
+        // through the system's picker unless it is already set.
+        preview.findViewById(R.id.btn_ad_unlock).performClick();
+        Object page = preview.getSupportFragmentManager().findFragmentByTag("/wallpaper/detail");
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(page, "downloadDone"));
+        assertTrue(new File(WallpaperPathProvider.INSTANCE.wallpaperPath()).length() > 0);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        preview.findViewById(R.id.btn_ad_unlock).performClick();
+        Intent picker = shadowOf(preview).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
+        assertEquals(new ComponentName(preview, dRLok.class), picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT);
+        WallpaperManager.getInstance(preview).setWallpaperComponent(new ComponentName(preview, dRLok.class));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        preview.findViewById(R.id.btn_ad_unlock).performClick();
+        assertNull(shadowOf(preview).getNextStartedActivity());
+        assertEquals("壁纸设置成功", ShadowToast.getTextOfLatestToast());
 
         AppBarLayout appBar = b.appBarLayout;
         ReflectionHelpers.callInstanceMethod(appBar, "onOffsetChanged",

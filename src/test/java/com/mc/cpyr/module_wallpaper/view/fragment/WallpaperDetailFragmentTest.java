@@ -1,25 +1,18 @@
 package com.mc.cpyr.module_wallpaper.view.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.modules.common.model.WallpaperItem;
 import com.app.modules.wallpaper.R;
-import com.qq.q.g.dRLok;
 import com.vellafen.vest.speedwifi.ContainerActivity;
 
 import org.junit.Test;
@@ -39,7 +32,6 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ads.sdk.core.loader.callback.status.AdStatus;
-import app.face.effect.WallpaperPathProvider;
 import app.sdk.core.boot.EventReporter;
 import app.sdk.core.track.EventTracker;
 import app.wifi.router.core.SceneRouter;
@@ -116,74 +108,6 @@ public class WallpaperDetailFragmentTest {
 
         waitFor(() -> activity.findViewById(R.id.btn_arr_right).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_arr_left).getVisibility());
-    }
-
-    @Test
-    public void unlockPlaysTheRewardAdThenAppliesTheImageThroughTheDialog() throws Exception {
-        ArrayList<WallpaperItem> items = new ArrayList<>();
-        items.add(new WallpaperItem("1", "山", image("b.png")));
-        ContainerActivity activity = open(items, 0);
-        assertEquals("看视频解锁壁纸", text(activity, R.id.btn_ad_unlock));
-
-        activity.findViewById(R.id.btn_ad_unlock).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("应用", text(activity, R.id.btn_ad_unlock));
-        assertTrue(items.get(0).isUnlocked());
-
-        WallpaperManager manager = WallpaperManager.getInstance(app);
-        waitFor(() -> new androidx.lifecycle.ViewModelProvider(activity, new androidx.lifecycle.ViewModelProvider.NewInstanceFactory())
-                .get(com.app.modules.wallpaper.viewmodel.WallpaperDetailViewModel.class).getBitmapHolder().getBitmap() != null);
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        activity.findViewById(R.id.btn_ad_unlock).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("wallpaper_unlock_dialog");
-        assertNotNull(dialog);
-        dialog.requireView().findViewById(R.id.set_lock).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
-        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertEquals("壁纸设置成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aDownloadedVideoOpensTheLiveWallpaperPickerUnlessItIsAlreadySet() throws Exception {
-        String video = image("live.mp4");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ArrayList<WallpaperItem> items = new ArrayList<>();
-        items.add(new WallpaperItem("2", "海", video));
-        items.get(0).markUnlocked(true);
-        ContainerActivity activity = open(items, 0);
-        activity.findViewById(R.id.btn_ad_unlock).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("应用", text(activity, R.id.btn_ad_unlock));
-        // The download thread posts its end to the main thread once the file is written.
-        Object page = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof WallpaperDetailFragment).findFirst().get();
-        java.lang.reflect.Field done = WallpaperDetailFragment.class.getDeclaredField("downloadDone");
-        done.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return done.getBoolean(page);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertTrue(new File(WallpaperPathProvider.INSTANCE.wallpaperPath()).length() > 0);
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        ShadowLooper.idleMainLooper();
-
-        activity.findViewById(R.id.btn_ad_unlock).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
-        assertEquals(new ComponentName(activity, dRLok.class),
-                picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
-
-        shadowOf(app).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT);
-        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, dRLok.class));
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        activity.findViewById(R.id.btn_ad_unlock).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("壁纸设置成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

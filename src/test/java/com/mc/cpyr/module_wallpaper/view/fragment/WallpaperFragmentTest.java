@@ -2,19 +2,25 @@ package com.mc.cpyr.module_wallpaper.view.fragment;
 
 import static app.magic.MagicTestSupport.EVENTS;
 import static app.magic.MagicTestSupport.openController;
+import static app.magic.MagicTestSupport.startNext;
 import static app.magic.MagicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.core.wallpaper.databinding.WallpaperFragmentMainBinding;
+import com.app.modules.wallpaper.viewmodel.WallpaperDetailViewModel;
 import com.mc.cpyr.magic.data.ContentApi;
 import com.mc.cpyr.module_magic_camera.R;
 import com.vellafen.vest.speedwifi.ContainerActivity;
@@ -28,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import app.content.server.ContentServer;
 
@@ -57,6 +64,27 @@ public class WallpaperFragmentTest {
         RecyclerView grid = activity.findViewById(R.id.magic_tab_list);
         waitFor(() -> grid.getChildCount() > 0);
         assertEquals("推荐1", ((TextView) grid.getChildAt(0).findViewById(R.id.item_tv_image_text)).getText().toString());
+
+        // The second card opens the preview on it; unlocked, its image applies through the dialog.
+        grid.getChildAt(1).findViewById(R.id.item_card_view).performClick();
+        ContainerActivity preview = startNext(ContainerActivity.class).get();
+        assertEquals("推荐2", ((TextView) preview.findViewById(R.id.title)).getText().toString());
+        TextView unlock = preview.findViewById(R.id.btn_ad_unlock);
+        unlock.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("应用", unlock.getText().toString());
+        waitFor(() -> new ViewModelProvider(preview, new ViewModelProvider.NewInstanceFactory())
+                .get(WallpaperDetailViewModel.class).getBitmapHolder().getBitmap() != null);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        unlock.performClick();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) preview.getSupportFragmentManager().findFragmentByTag("wallpaper_unlock_dialog"))
+                .requireView().findViewById(R.id.set_lock).performClick();
+        ShadowLooper.idleMainLooper();
+        WallpaperManager manager = WallpaperManager.getInstance(preview);
+        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals("壁纸设置成功", ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
