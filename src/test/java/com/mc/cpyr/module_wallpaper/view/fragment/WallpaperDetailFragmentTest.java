@@ -1,11 +1,11 @@
 package com.mc.cpyr.module_wallpaper.view.fragment;
 
+import static app.magic.MagicTestSupport.startNext;
+import static app.magic.MagicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,6 @@ import com.vellafen.vest.speedwifi.ContainerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,10 +48,7 @@ public class WallpaperDetailFragmentTest {
                     .withParcelableArrayList("wp_image_show_list", items);
             return Unit.INSTANCE;
         });
-        Intent next = shadowOf(app).getNextStartedActivity();
-        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+        return startNext(ContainerActivity.class).get();
     }
 
     /** A PNG on disk, reached as a file: URL. */
@@ -64,13 +60,6 @@ public class WallpaperDetailFragmentTest {
 
     private static String text(ContainerActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test
