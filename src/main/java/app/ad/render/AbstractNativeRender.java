@@ -35,6 +35,9 @@ public abstract class AbstractNativeRender {
 
     // Last built view, reused until the garbage collector clears it
     public SoftReference<View> cachedView = null;
+    // The container and strategy the cached view was built for; another one gets a view of its own
+    public AdContainer cachedContainer;
+    public AdRenderStrategy cachedStrategy;
 
     public abstract AdViewRenderer createNativeRender(Context context, AdConfig config);
 
@@ -99,14 +102,17 @@ public abstract class AbstractNativeRender {
     public abstract void renderViews(ViewGroup frameLayout, List<? extends View> data);
 
     public final void showNativeAd(AdContainer adContainer, AdRenderStrategy adRenderStrategy) throws Exception {
-        // The soft reference may already be cleared, and then a fresh view is built.
-        View view = cachedView != null ? cachedView.get() : null;
+        // The soft reference may already be cleared, and then a fresh view is built, as it is for
+        // another container or strategy.
+        View view = cachedView != null && cachedContainer == adContainer && cachedStrategy == adRenderStrategy ? cachedView.get() : null;
         AdLogger.INSTANCE.log("AbstractRender", "showNativeAd: view:" + view);
         if (view == null) {
             view = getNativeView(adContainer, adRenderStrategy);
             // Reached only if getNativeView did not throw, so a failed build leaves the old
             // reference in place.
             cachedView = new SoftReference<>(view);
+            cachedContainer = adContainer;
+            cachedStrategy = adRenderStrategy;
         } else {
             // A view with a parent cannot be added to another ViewGroup, so a reused view is first
             // detached from wherever it was shown.

@@ -1,6 +1,7 @@
 package app.ad.render;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
@@ -48,7 +49,7 @@ public class AbstractNativeRenderTest {
     }
 
     @Test
-    public void buildsTheViewOnceReportsClicksAndMovesItToANewContainer() throws Exception {
+    public void buildsTheViewOnceReportsClicksAndGivesANewContainerItsOwnView() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AdContainer first = new AdContainer(context, new AdConfig());
         int[] containerClicks = new int[1];
@@ -62,9 +63,18 @@ public class AbstractNativeRenderTest {
         assertEquals(1, containerClicks[0]);
         assertEquals(1, render.clicks);
 
+        render.showNativeAd(first, null);
+        assertSame(ad, first.getChildAt(0));
+
+        // Another container gets a view of its own, whose clicks are its own.
         AdContainer second = new AdContainer(context, new AdConfig());
+        int[] secondClicks = new int[1];
+        second.setOnClickListener(v -> secondClicks[0]++);
         render.showNativeAd(second, null);
-        assertSame(ad, second.getChildAt(0));
-        assertEquals(0, first.getChildCount());
+        assertNotSame(ad, second.getChildAt(0));
+        assertSame(ad, first.getChildAt(0));
+        render.views.get(0).performClick();
+        assertEquals(1, secondClicks[0]);
+        assertEquals(1, containerClicks[0]);
     }
 }

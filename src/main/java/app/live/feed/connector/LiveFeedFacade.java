@@ -28,10 +28,10 @@ public class LiveFeedFacade implements LiveFeedApi {
 
     public LiveFeedConnectorManager manager;//直播间实时消息通道
     /**
-     * Plain HashSet; adding or removing during onMessage fan-out would throw
-     * ConcurrentModificationException.
+     * Copy-on-write, so a listener can be added or removed, from any thread or from onMessage,
+     * while a message is handed out.
      */
-    public final Set<MessageListener> messageListeners = new HashSet<>();
+    public final Set<MessageListener> messageListeners = new CopyOnWriteArraySet<>();
     public final Set<ErrorListener> errorListeners = new HashSet<>();//error listener
     /**
      * Concurrent set, so listeners can be added or removed while onDisconnected iterates it

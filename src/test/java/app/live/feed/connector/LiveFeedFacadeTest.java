@@ -24,7 +24,9 @@ import app.live.core.data.model.ChannelSource;
 import app.push.client.api.ConnectionStateListener;
 import app.push.client.api.ErrorListener;
 import app.push.client.api.MessageCallback;
+import app.push.client.api.MessageListener;
 import app.push.client.api.PushClient;
+import app.push.client.api.model.PushMessage;
 import app.push.server.LocalPushServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,11 +129,23 @@ public class LiveFeedFacadeTest {
             }
         };
         facade.addMessageListener(message -> heard.add(message.getType()));
+        // Listeners that leave on their first message don't stop the others hearing it.
+        List<Integer> once = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            facade.addMessageListener(new MessageListener() {
+                @Override
+                public void onMessage(PushMessage message) {
+                    once.add(message.getType());
+                    facade.removeMessageListener(this);
+                }
+            });
+        }
         facade.registerCallback(7, SCActionSignal.class, callback);
         server.send(7, new SCActionSignal());
         server.send(8, new SCActionSignal());
         await(() -> heard.size() == 2);
         assertEquals(Arrays.asList(7, 8), heard);
+        assertEquals(Arrays.asList(7, 7), once);
         assertEquals(1, signals.size());
         assertEquals(-2, facade.manager.getRetryPolicy().getConnectionCount());
 
