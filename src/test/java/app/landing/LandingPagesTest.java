@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,18 +52,23 @@ public class LandingPagesTest {
 
     private final List<Boolean> results = new ArrayList<>();
 
+    private ActivityController<ContainerActivity> controller;
+
     private ContainerActivity activity;
+
+    private LandingFragment landing;
 
     private LandingBinding page;
 
     @Before
     public void openLanding() {
-        activity = Robolectric.buildActivity(ContainerActivity.class).setup().get();
-        LandingViewModel landing = new ViewModelProvider(activity, new LandingViewModelFactory()).get(LandingViewModel.class);
-        landing.setScene(new Scene(CardManager.getInstance().findCard(30)));
-        LandingFragment fragment = LandingFragment.Companion.newInstance(results::add);
-        show(fragment);
-        page = fragment.getMBinding();
+        controller = Robolectric.buildActivity(ContainerActivity.class).setup();
+        activity = controller.get();
+        LandingViewModel model = new ViewModelProvider(activity, new LandingViewModelFactory()).get(LandingViewModel.class);
+        model.setScene(new Scene(CardManager.getInstance().findCard(30)));
+        landing = LandingFragment.Companion.newInstance(results::add);
+        show(landing);
+        page = landing.getMBinding();
     }
 
     @Test
@@ -77,6 +83,14 @@ public class LandingPagesTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         HomeTestSupport.settle(activity, activity::isFinishing);
         assertEquals(Arrays.asList(true), results);
+    }
+
+    @Test
+    public void aRemovedLandingLeavesBackToTheActivity() {
+        activity.getSupportFragmentManager().beginTransaction().remove(landing).commitNow();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(Collections.emptyList(), results);
     }
 
     @Test
@@ -124,6 +138,23 @@ public class LandingPagesTest {
         assertEquals(Arrays.asList("发现问题", "省电加速", "一键优化"), texts(anim.scenesAnimRecycler));
         assertEquals(View.GONE, anim.scenesAnimBtnLoadingTv.getVisibility());
         assertEquals(Arrays.asList(true, true), results);
+    }
+
+    @Test
+    public void aPopupTheSystemRecreatesStillClosesItself() {
+        show(PopupAnimFragment.Companion.newInstance((fragment, done) -> results.add(done)));
+        activity = controller.recreate().get();
+        PopupAnimFragment popup = popup();
+        popup.getBinding().scenesAnimCloseIv.performClick();
+        HomeTestSupport.settle(activity, () -> popup() == null);
+        assertEquals(Collections.emptyList(), results);
+    }
+
+    private PopupAnimFragment popup() {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PopupAnimFragment) return (PopupAnimFragment) f;
+        }
+        return null;
     }
 
     private void show(androidx.fragment.app.Fragment fragment) {

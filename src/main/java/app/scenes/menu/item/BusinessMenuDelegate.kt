@@ -34,13 +34,14 @@ class BusinessMenuDelegate : ItemBinder<MenuBusinessItem>() {
         override fun bind(t: MenuBusinessItem) {
             // Assigned before the card lookup, so it happens even when no card exists.
             binding.item = t
+            binding.itemJumpIv.loadImage(t.icon)
             val card = CardManager.instance.findCard(t.id)
             if (card == null) {
-                // No card registered for this id: show a placeholder name only
+                // No card registered for this id: show a placeholder name and no description
                 binding.itemBusinessNameTv.text = "未知菜单"
+                binding.itemBusinessDescTv.text = ""
                 return
             }
-            binding.itemJumpIv.loadImage(t.icon)
             binding.itemBusinessNameTv.text = card.info.name
             binding.itemBusinessDescTv.text = card.info.desc
         }

@@ -32,15 +32,14 @@ class JumpMenuDelegate : ItemBinder<MenuJumpItem>() {
 
         override fun bind(t: MenuJumpItem) {
             binding.item = t
+            binding.itemJumpIv.loadImage(t.icon)
             val card = CardManager.instance.findCard(t.id)
-            // The early return leaves itemJumpIv and itemBusinessDescTv as an earlier bind left
-            // them.
             if (card == null) {
-                // No card registered for this id: show a placeholder name only
+                // No card registered for this id: show a placeholder name and no description
                 binding.itemBusinessNameTv.text = "未知菜单"
+                binding.itemBusinessDescTv.text = ""
                 return
             }
-            binding.itemJumpIv.loadImage(t.icon)
             binding.itemBusinessNameTv.text = card.info.name
             binding.itemBusinessDescTv.text = card.info.desc
         }

@@ -33,15 +33,14 @@ class MenuDelegate : ItemBinder<MenuItem>() {
         }
 
         override fun bind(t: MenuItem) {
+            binding.menuIv.loadImage(t.icon)
             val card = CardManager.instance.findCard(t.id)
-            // Returning here leaves menuIv and menuDescTv as any earlier bind of this holder set
-            // them.
             if (card == null) {
-                // No card registered for this id: show a placeholder name only
+                // No card registered for this id: show a placeholder name and no description
                 binding.menuNameTv.text = "未知菜单"
+                binding.menuDescTv.text = ""
                 return
             }
-            binding.menuIv.loadImage(t.icon)
             binding.menuNameTv.text = card.info.name
             binding.menuDescTv.text = card.info.desc
         }

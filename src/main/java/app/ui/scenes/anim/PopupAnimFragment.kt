@@ -46,7 +46,8 @@ class PopupAnimFragment : BaseVmFragment<NewsFragmentScenesAnimBinding, PopupAni
     }
 
     /**
-     * Set only through newInstance; while it is null, notifyDismiss does nothing.
+     * Set only through newInstance, so a popup the system recreates has none; then notifyDismiss
+     * removes the popup itself.
      */
     private var dismissListener: BiCallback<Fragment, Boolean>? = null
 
@@ -270,6 +271,6 @@ class PopupAnimFragment : BaseVmFragment<NewsFragmentScenesAnimBinding, PopupAni
     }
 
     private fun notifyDismiss() {
-        dismissListener?.call(this, true)
+        dismissListener?.call(this, true) ?: parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
     }
 }

@@ -52,6 +52,11 @@ public class HomeScreenTest {
         assertEquals(list("未知菜单", "未知菜单", "未知菜单"), column(home.getBinding().homeRecycler, R.id.menu_name_tv));
         assertEquals(list("未知菜单", "未知菜单", "省电加速", "未知菜单", "未知菜单", "未知菜单", "未知菜单", "未知菜单"),
                 column(home.getBinding().bizRecycler, R.id.item_business_name_tv));
+        // A row that showed a card, rebound to an entry without one, keeps none of the card's text.
+        androidx.recyclerview.widget.RecyclerView biz = home.getBinding().bizRecycler;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = biz.findViewHolderForAdapterPosition(2);
+        biz.getAdapter().onBindViewHolder(row, 0);
+        assertEquals("", ((android.widget.TextView) row.itemView.findViewById(R.id.item_business_desc_tv)).getText().toString());
         assertEquals(list("文件管理"), column(home.getBinding().jumpRecycler, R.id.item_business_name_tv));
         assertEquals(list("释放更多的空间"), column(home.getBinding().jumpRecycler, R.id.item_business_desc_tv));
         assertTrue(shown((ViewGroup) home.getBinding().jumpRecycler.getChildAt(0), R.id.item_recommend_tv));
