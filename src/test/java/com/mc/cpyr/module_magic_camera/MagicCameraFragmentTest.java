@@ -25,10 +25,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.core.base.mvvm.ErrorState;
+import com.app.core.base.mvvm.UiState;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mc.cpyr.magic.data.ContentApi;
 import com.mc.cpyr.magic.data.MagicSession;
@@ -187,6 +189,20 @@ public class MagicCameraFragmentTest {
         behavior.setTopAndBottomOffset(-1200);
         b.magicCameraHomeGoTop.performClick();
         assertEquals(0, behavior.getTopAndBottomOffset());
+    }
+
+    @Test
+    public void anErrorAfterTheTabsTakesTheirPagesAway() {
+        ContainerActivity activity = open(HOME, ContainerActivity.class);
+        MagicFragmentMainBinding b = home(activity);
+        waitFor(() -> b.magicCameraHomeTabLayout.getTabCount() == ContentServer.WALLPAPER_TABS.size());
+        MagicCameraViewModel vm = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory())
+                .get(MagicCameraViewModel.class);
+        ((MutableLiveData<UiState>) vm.getLoadState()).setValue(new ErrorState("gone"));
+        b.magicCameraHomeViewPager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, b.magicCameraHomeTabLayout.getTabCount());
+        assertEquals(View.VISIBLE, b.magicCameraHomeLoading.getVisibility());
     }
 
     @Test

@@ -290,10 +290,10 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
             items2.add(MagicCameraTabFragment.newInstance("MAGIC_CAMERA_TAB_FRAGMENT", tab))
         }
         // Binding the adapter to this fragment puts the pages in its child FragmentManager.
-        // getItemCount uses result.size, which equals items2.size once the loop above finishes.
+        // getItemCount follows items2, which an ErrorState empties.
         wallpaperAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
-                return result.size
+                return items2.size
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -308,7 +308,8 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
         binding.magicCameraHomeViewPager.isSaveEnabled = false
         binding.magicCameraHomeViewPager.adapter = wallpaperAdapter
         // The two true values turn on auto-refresh of tabs when the adapter changes and smooth
-        // scrolling on tab click.
+        // scrolling on tab click. The listeners of an earlier tab list go first.
+        binding.magicCameraHomeTabLayout.clearOnTabSelectedListeners()
         TabLayoutMediator(
             binding.magicCameraHomeTabLayout,
             binding.magicCameraHomeViewPager,
@@ -391,11 +392,13 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
 
     override fun onResume() {
         super.onResume()
+        // Observed by the fragment on every resume, so the last resume's observer goes first.
+        vm.loadState.removeObservers(this)
         vm.loadState
             .observe(this, object : Observer<UiState?> {
                 override fun onChanged(action: UiState?) {
-                    // Load and Error both show the spinner and tip. Error also empties items2, so
-                    // the go-top button does nothing until tabs arrive again.
+                    // Load and Error both show the spinner and tip. Error also empties items2, and
+                    // with it the pages, so the go-top button does nothing until tabs arrive again.
                     when (action) {
                         is LoadState -> {
                             CamLog.logger().log("LoadState")
@@ -413,6 +416,7 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
                             binding.magicCameraHomeLoading.visibility = View.VISIBLE
                             binding.magicCameraHomeLoadTip.visibility = View.VISIBLE
                             items2.clear()
+                            binding.magicCameraHomeViewPager.adapter?.notifyDataSetChanged()
                         }
                         null -> {}
                     }
