@@ -120,6 +120,11 @@ public class ChangeBackgroundTest {
         assertEquals(1, next.getIntExtra("big_image_index", -1));
         ArrayList<BigImage> list = next.getParcelableArrayListExtra("big_image_show_list");
         assertEquals("热门背景2", list.get(1).getName());
+
+        // The pages are the home's own: none is left in the activity once it goes.
+        activity.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof common.app.core.background.ui.tab.BgTabFragment));
     }
 
     @Test
@@ -183,6 +188,7 @@ public class ChangeBackgroundTest {
         assertEquals("Camera", gallery.binding.title.getText().toString());
         assertEquals(2, grid.getAdapter().getItemCount());
         assertFalse(gallery.folderPopup.isShowing());
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
 
         ShadowLooper.idleMainLooper();
         grid.getChildAt(0).performClick();

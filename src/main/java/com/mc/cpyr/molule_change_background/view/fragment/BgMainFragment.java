@@ -154,9 +154,9 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
         for (String title : titles) {
             getTabFragments().add(BgTabFragment.Companion.newInstance("TAB_FRAGMENT", title));
         }
-        // The adapter is built on the activity, so the activity's fragment manager hosts the pages
-        // rather than this fragment's child manager.
-        FragmentStateAdapter adapter = new FragmentStateAdapter(requireActivity()) {
+        // The adapter is built on this fragment, so its child fragment manager hosts the pages and
+        // they go with it.
+        FragmentStateAdapter adapter = new FragmentStateAdapter(this) {
             @Override
             public int getItemCount() {
                 return titles.size();
