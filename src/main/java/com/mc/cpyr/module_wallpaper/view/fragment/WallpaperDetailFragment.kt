@@ -80,6 +80,11 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
      */
     private var downloadDone = false
 
+    /**
+     * The video whose download downloadDone tells of: the last one started into the shared path
+     */
+    private var downloadUrl: String? = null
+
 
     override fun provideViewModel(): BaseViewModel {
         return viewModel
@@ -174,6 +179,13 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
                 CamLog.logger().log("onInitComplete")
                 //初始化完成后，播放视频
                 playPage(currentIndex)
+                // An arrow's jump lands here, not in onPageSelected, so the label follows the page
+                // here too.
+                if (wpImageList[currentIndex].isUnlocked()) {
+                    binding.btnAdUnlock.text = "应用"
+                } else {
+                    refreshUnlockButton()
+                }
             }
         })
     }
@@ -346,9 +358,9 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
                 parentFragmentManager, DialogTags.unlockDialogTag()
             )
         } else if (isVideoWallpaper()) {
-            // Until a video download started in unlock() reports true, applying only shows a
-            // "downloading" toast.
-            if (downloadDone) {
+            // Until the download of this video reports true, applying only shows a "downloading"
+            // toast; a path that holds another video gets this one again.
+            if (downloadDone && downloadUrl == wpImageList[currentIndex].path()) {
                 CamLog.logger().log("准备销毁壁纸")
                 val wallpaperManager = WallpaperManager.getInstance(
                     requireContext()
@@ -374,6 +386,13 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
                     startActivity(intent)
                 }
             } else {
+                if (downloadUrl != wpImageList[currentIndex].path()) {
+                    val url = wpImageList[currentIndex].path()
+                    downloadUrl = url
+                    downloadDone = false
+                    WallpaperDownloader.downloadWithProgress(url, WallpaperPathProvider.INSTANCE.wallpaperPath())
+                        { total, downloadStatus -> if (downloadUrl == url) downloadDone = downloadStatus }
+                }
                 Toast.makeText(
                     AppContextHolder.appContext(), "壁纸正在下载", Toast.LENGTH_SHORT
                 ).show()
@@ -401,11 +420,14 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
         } else if (isVideoWallpaper()) {
             val path = WallpaperPathProvider.INSTANCE.wallpaperPath()
             CamLog.logger().log("path = $path")
-            // downloadDone takes whatever status the most recent callback reported, and
+            val url = wpImageList[currentIndex].path()
+            downloadUrl = url
+            downloadDone = false
+            // downloadDone takes whatever status the latest download's callback reported, and
             // applyWallpaper reads it for video items.
-            WallpaperDownloader.downloadWithProgress(wpImageList[currentIndex].path(), path)
+            WallpaperDownloader.downloadWithProgress(url, path)
                 { total, downloadStatus ->
-                    downloadDone = downloadStatus
+                    if (downloadUrl == url) downloadDone = downloadStatus
                 }
         }
     }

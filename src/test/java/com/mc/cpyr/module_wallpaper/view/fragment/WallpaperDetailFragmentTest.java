@@ -3,9 +3,13 @@ package com.mc.cpyr.module_wallpaper.view.fragment;
 import static app.magic.MagicTestSupport.startNext;
 import static app.magic.MagicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,14 +27,19 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.ads.sdk.core.loader.callback.status.AdStatus;
+import app.face.effect.WallpaperPathProvider;
 import app.sdk.core.boot.EventReporter;
 import app.sdk.core.track.EventTracker;
 import app.wifi.router.core.SceneRouter;
@@ -97,6 +106,48 @@ public class WallpaperDetailFragmentTest {
 
         waitFor(() -> activity.findViewById(R.id.btn_arr_right).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_arr_left).getVisibility());
+    }
+
+    @Test
+    public void aVideoIsAppliedFromItsOwnDownload() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ArrayList<WallpaperItem> items = new ArrayList<>();
+        for (String name : new String[]{"first", "second"}) {
+            File clip = new File(app.getCacheDir(), name + ".mp4");
+            Files.write(clip.toPath(), name.getBytes());
+            items.add(new WallpaperItem("2", name, clip.toURI().toString()));
+        }
+        ContainerActivity activity = open(items, 0);
+        File wallpaper = new File(WallpaperPathProvider.INSTANCE.wallpaperPath());
+        View button = activity.findViewById(R.id.btn_ad_unlock);
+        Object page = activity.getSupportFragmentManager().findFragmentByTag("/wallpaper/detail");
+        BooleanSupplier done = () -> ReflectionHelpers.<Boolean>getField(page, "downloadDone");
+        button.performClick();
+        waitFor(done);
+        // The arrow's page is locked: its button unlocks, by an ad, before it applies.
+        activity.findViewById(R.id.btn_arr_right).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertNotEquals("应用", ((TextView) button).getText().toString());
+        button.performClick();
+        waitFor(() -> done.getAsBoolean() && "second".equals(read(wallpaper)));
+
+        // Back on the first, whose file the second replaced: it is fetched again before it applies.
+        activity.findViewById(R.id.btn_arr_left).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        button.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        waitFor(() -> done.getAsBoolean() && "first".equals(read(wallpaper)));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        button.performClick();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()));
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     @Test
