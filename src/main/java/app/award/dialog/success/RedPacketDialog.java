@@ -168,6 +168,7 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
             }
             case ERROR: {
                 ToastHelper.INSTANCE.show(this.getString(R.string.get_award_err), this.getBinding().lotteryRedPacketCloseIv, false);
+                this.getBinding().lotteryRedPacketOpenBtn.setEnabled(true);
                 break;
             }
             default:

@@ -44,6 +44,7 @@ import com.tool.calendar.data.entity.LuckEntity
 import com.tool.calendar.data.entity.YellowCalendarEntity
 import com.tool.calendar.widget.PullCoverLayout
 import app.wifi.router.core.SceneRouter
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -216,7 +217,7 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
         val selectedDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
-        startDate.set(1989, 12, 1)
+        startDate.set(1989, 11, 1)
         // Calendar months are 0-based, so 11 is December and this is 31 December 2070. The time of
         // day stays at the current time because the calendar is not cleared.
         endDate.set(2070, 11, 31)
@@ -416,7 +417,7 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
         mBinding.pullCoverLayout.setEnableScroll(MatrixUtils.isScrollEnabled())
         // If the news page fails to load, scrolling is enabled regardless of the MatrixUtils
         // setting.
-        NewsFragmentLoader(null, requireActivity(), false, false).load().subscribeBy(
+        newsLoad = NewsFragmentLoader(null, requireActivity(), false, false).load().subscribeBy(
             onError = { mBinding.pullCoverLayout.setEnableScroll(true) },
             onSuccess = { fragment ->
                 childFragmentManager.beginTransaction().apply {
@@ -449,6 +450,14 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
             mBinding.pullCoverLayout.mode = PullCoverLayout.Mode.NORMAL
         }
 
+    }
+
+    // The news page's load, dropped with the view
+    private var newsLoad: Disposable? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        newsLoad?.dispose()
     }
 
     override fun initView() {

@@ -160,7 +160,8 @@ public class RewardDialogsTest {
         assertEquals(View.INVISIBLE, b.lotteryRedPacketCloseIv.getVisibility());
 
         b.lotteryRedPacketOpenBtn.performClick();
-        assertFalse(b.lotteryRedPacketOpenBtn.isEnabled());
+        // The failed ad gives the button back for another try.
+        assertTrue(b.lotteryRedPacketOpenBtn.isEnabled());
         assertEquals(activity.getString(app.award.dialog.libcommon.R.string.get_award_err), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("lottery_redpacketcoin_show", "lottery_redpacketcoin_buttonopen_click"), events);
 
