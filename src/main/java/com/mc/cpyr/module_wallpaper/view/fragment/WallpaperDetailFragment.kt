@@ -167,12 +167,7 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
                 currentIndex = position
                 playPage(position)
                 binding.title.text = wpImageList[currentIndex].title()
-                //预览过的解锁按钮提示文案要优先于广告刷新
-                if (wpImageList[position].isUnlocked()) {
-                    binding.btnAdUnlock.text = "应用"
-                } else {
-                    refreshUnlockButton()
-                }
+                showButtonLabel(position)
             }
 
             override fun onInitComplete() {
@@ -181,13 +176,18 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
                 playPage(currentIndex)
                 // An arrow's jump lands here, not in onPageSelected, so the label follows the page
                 // here too.
-                if (wpImageList[currentIndex].isUnlocked()) {
-                    binding.btnAdUnlock.text = "应用"
-                } else {
-                    refreshUnlockButton()
-                }
+                showButtonLabel(currentIndex)
             }
         })
+    }
+
+    private fun showButtonLabel(position: Int) {
+        //预览过的解锁按钮提示文案要优先于广告刷新
+        if (wpImageList[position].isUnlocked()) {
+            binding.btnAdUnlock.text = "应用"
+        } else {
+            refreshUnlockButton()
+        }
     }
 
 
@@ -387,11 +387,7 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
                 }
             } else {
                 if (downloadUrl != wpImageList[currentIndex].path()) {
-                    val url = wpImageList[currentIndex].path()
-                    downloadUrl = url
-                    downloadDone = false
-                    WallpaperDownloader.downloadWithProgress(url, WallpaperPathProvider.INSTANCE.wallpaperPath())
-                        { total, downloadStatus -> if (downloadUrl == url) downloadDone = downloadStatus }
+                    downVideoFile()
                 }
                 Toast.makeText(
                     AppContextHolder.appContext(), "壁纸正在下载", Toast.LENGTH_SHORT
@@ -418,18 +414,25 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
             // label and the unlocked mark wait for the ad to close.
             downImageFile()
         } else if (isVideoWallpaper()) {
-            val path = WallpaperPathProvider.INSTANCE.wallpaperPath()
-            CamLog.logger().log("path = $path")
-            val url = wpImageList[currentIndex].path()
-            downloadUrl = url
-            downloadDone = false
-            // downloadDone takes whatever status the latest download's callback reported, and
-            // applyWallpaper reads it for video items.
-            WallpaperDownloader.downloadWithProgress(url, path)
-                { total, downloadStatus ->
-                    if (downloadUrl == url) downloadDone = downloadStatus
-                }
+            downVideoFile()
         }
+    }
+
+    /**
+     * 下载当前视频壁纸到共用路径
+     */
+    private fun downVideoFile() {
+        val path = WallpaperPathProvider.INSTANCE.wallpaperPath()
+        CamLog.logger().log("path = $path")
+        val url = wpImageList[currentIndex].path()
+        downloadUrl = url
+        downloadDone = false
+        // downloadDone takes whatever status the latest download's callback reported, and
+        // applyWallpaper reads it for video items.
+        WallpaperDownloader.downloadWithProgress(url, path)
+            { total, downloadStatus ->
+                if (downloadUrl == url) downloadDone = downloadStatus
+            }
     }
 
     private fun playPage(position: Int) {
