@@ -123,7 +123,7 @@ public abstract class BaseVmFragment<B extends ViewDataBinding, VM extends ViewM
         super.onDestroyView();
         hideLoading();
         clearViewCache();
-        _$_clearFindViewByIdCache();
+        clearFindViewCache();
     }
 
     public void initView() {
@@ -162,7 +162,7 @@ public abstract class BaseVmFragment<B extends ViewDataBinding, VM extends ViewM
     public void clearViewCache() {
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewCache() {
     }
 
     public void onErrorMessage(String message) {

@@ -362,11 +362,11 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
     public void onDestroyView() {
         super.onDestroyView();
         // Empties the view cache so that no references into the destroyed hierarchy are kept.
-        _$_clearFindViewByIdCache();
+        clearFindViewCache();
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewCache() {
         HashMap findViewCache = this._$_findViewCache;
         if (findViewCache != null) {
             findViewCache.clear();

@@ -247,7 +247,7 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearFindViewCache();
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
