@@ -57,13 +57,13 @@ public final class InputPasswordDialog extends ResultDialogFragment {
     public HashMap viewCache;
 
     /**
-     * Used by the listeners and the keyboard runnable. It throws if called before
+     * Used by setupViews, the listeners and the keyboard runnable. It throws if called before
      * createBindingView has stored the binding, so nothing may reach it earlier.
      */
-    public static final WifiDialogInputPasswordBinding access$getBinding$p(InputPasswordDialog inputPasswordDialog) {
-        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding = inputPasswordDialog.binding;
-        if (wifiDialogInputPasswordBinding != null) {
-            return wifiDialogInputPasswordBinding;
+    public final WifiDialogInputPasswordBinding requireBinding() {
+        WifiDialogInputPasswordBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
@@ -104,10 +104,10 @@ public final class InputPasswordDialog extends ResultDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        Dialog dialog = super.onCreateDialog(bundle);
         // Touching outside does not close it, so a typed password is not lost by a stray tap.
-        onCreateDialog.setCanceledOnTouchOutside(false);
-        return onCreateDialog;
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class InputPasswordDialog extends ResultDialogFragment {
         this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                EditText editText = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
+                EditText editText = requireBinding().inputPasswordNameEt;
                 Intrinsics.checkNotNullExpressionValue(editText, "mBinding.inputPasswordNameEt");
                 KeyboardUtils.showSoftInput(editText);
             }
@@ -138,79 +138,42 @@ public final class InputPasswordDialog extends ResultDialogFragment {
 
     public final void setupViews() {
         EventReporter.report("wifi_input_password_show");
-        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding = this.binding;
-        if (wifiDialogInputPasswordBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            throw null;
-        }
-        wifiDialogInputPasswordBinding.setDialog(this);
-        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding2 = this.binding;
-        if (wifiDialogInputPasswordBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            throw null;
-        }
-        Button button = wifiDialogInputPasswordBinding2.inputPasswordConfirmTv;
-        Intrinsics.checkNotNullExpressionValue(button, "mBinding.inputPasswordConfirmTv");
+        WifiDialogInputPasswordBinding binding = requireBinding();
+        binding.setDialog(this);
+        Button confirmButton = binding.inputPasswordConfirmTv;
+        Intrinsics.checkNotNullExpressionValue(confirmButton, "mBinding.inputPasswordConfirmTv");
         // Starts disabled because the field starts empty. The text watcher below is the only place
         // that enables it.
-        button.setEnabled(false);
-        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding3 = this.binding;
-        if (wifiDialogInputPasswordBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            throw null;
-        }
-        TextView textView = wifiDialogInputPasswordBinding3.inputPasswordTipTv;
-        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.inputPasswordTipTv");
-        // 8 is View.GONE. The tip stays hidden until an auth error or timeout arrives.
-        textView.setVisibility(8);
-        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding4 = this.binding;
-        if (wifiDialogInputPasswordBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            throw null;
-        }
-        ImageView imageView = wifiDialogInputPasswordBinding4.inputPasswordShowIv;
-        Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.inputPasswordShowIv");
-        ViewClicks.onClick(imageView, new ShowPasswordClickListener());
-        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding5 = this.binding;
-        if (wifiDialogInputPasswordBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            throw null;
-        }
-        wifiDialogInputPasswordBinding5.inputPasswordNameEt.addTextChangedListener(new TextWatcher() {
+        confirmButton.setEnabled(false);
+        TextView tipText = binding.inputPasswordTipTv;
+        Intrinsics.checkNotNullExpressionValue(tipText, "mBinding.inputPasswordTipTv");
+        // The tip stays hidden until an auth error or timeout arrives.
+        tipText.setVisibility(View.GONE);
+        ImageView showPasswordIcon = binding.inputPasswordShowIv;
+        Intrinsics.checkNotNullExpressionValue(showPasswordIcon, "mBinding.inputPasswordShowIv");
+        ViewClicks.onClick(showPasswordIcon, new ShowPasswordClickListener());
+        binding.inputPasswordNameEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                Button button2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordConfirmTv;
-                Intrinsics.checkNotNullExpressionValue(button2, "mBinding.inputPasswordConfirmTv");
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                Button confirm = requireBinding().inputPasswordConfirmTv;
+                Intrinsics.checkNotNullExpressionValue(confirm, "mBinding.inputPasswordConfirmTv");
                 // Null counts as length 0. A 7-character entry leaves Confirm disabled and 8
                 // enables it. Deleting back below 8 disables it again.
-                button2.setEnabled((charSequence != null ? charSequence.length() : 0) >= 8);
+                confirm.setEnabled((charSequence != null ? charSequence.length() : 0) >= 8);
             }
         });
-        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding6 = this.binding;
-        if (wifiDialogInputPasswordBinding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            throw null;
-        }
-        Button button2 = wifiDialogInputPasswordBinding6.inputPasswordCancelTv;
-        Intrinsics.checkNotNullExpressionValue(button2, "mBinding.inputPasswordCancelTv");
-        ViewClicks.onClick(button2, new CancelClickListener());
-        WifiDialogInputPasswordBinding wifiDialogInputPasswordBinding7 = this.binding;
-        if (wifiDialogInputPasswordBinding7 != null) {
-            Button button3 = wifiDialogInputPasswordBinding7.inputPasswordConfirmTv;
-            Intrinsics.checkNotNullExpressionValue(button3, "mBinding.inputPasswordConfirmTv");
-            ViewClicks.onClick(button3, new ConnectClickListener());
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            throw null;
-        }
+        Button cancelButton = binding.inputPasswordCancelTv;
+        Intrinsics.checkNotNullExpressionValue(cancelButton, "mBinding.inputPasswordCancelTv");
+        ViewClicks.onClick(cancelButton, new CancelClickListener());
+        ViewClicks.onClick(confirmButton, new ConnectClickListener());
     }
 
     @Override
@@ -260,30 +223,23 @@ public final class InputPasswordDialog extends ResultDialogFragment {
 
         public final void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "it");
-            EditText editText = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
+            EditText editText = requireBinding().inputPasswordNameEt;
             Intrinsics.checkNotNullExpressionValue(editText, "mBinding.inputPasswordNameEt");
             // Toggles between masked and plain text. Any current method other than the password
             // singleton, including none, counts as visible, so the tap masks the text.
             if (Intrinsics.areEqual(editText.getTransformationMethod(), PasswordTransformationMethod.getInstance())) {
-                EditText editText2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
-                Intrinsics.checkNotNullExpressionValue(editText2, "mBinding.inputPasswordNameEt");
-                editText2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                ImageView imageView = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordShowIv;
+                editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                ImageView imageView = requireBinding().inputPasswordShowIv;
                 Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.inputPasswordShowIv");
                 imageView.setImageResource(R.drawable.wifi_icon_input_visible);
             } else {
-                EditText editText3 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
-                Intrinsics.checkNotNullExpressionValue(editText3, "mBinding.inputPasswordNameEt");
-                editText3.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                ImageView imageView2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordShowIv;
-                Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.inputPasswordShowIv");
-                imageView2.setImageResource(R.drawable.wifi_icon_input_invisible);
+                editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ImageView imageView = requireBinding().inputPasswordShowIv;
+                Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.inputPasswordShowIv");
+                imageView.setImageResource(R.drawable.wifi_icon_input_invisible);
             }
             // Puts the caret at the end of the text after the switch.
-            EditText editText4 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
-            EditText editText5 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
-            Intrinsics.checkNotNullExpressionValue(editText5, "mBinding.inputPasswordNameEt");
-            editText4.setSelection(editText5.getText().length());
+            editText.setSelection(editText.getText().length());
         }
     }
 
@@ -321,9 +277,9 @@ public final class InputPasswordDialog extends ResultDialogFragment {
             Intrinsics.checkNotNullParameter(view, "it");
             EventReporter.report("wifi_input_password_confirm");
             WifiInfo wifiInfo = InputPasswordDialog.this.getWifiInfoLiveData().getValue();
-            EditText editText = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordNameEt;
+            EditText editText = requireBinding().inputPasswordNameEt;
             Intrinsics.checkNotNullExpressionValue(editText, "mBinding.inputPasswordNameEt");
-            String obj = editText.getText().toString();
+            String password = editText.getText().toString();
             // The network is read again at tap time. If it is null, the attempt is reported and
             // the dialog closes without opening the connecting dialog.
             if (wifiInfo == null) {
@@ -333,7 +289,7 @@ public final class InputPasswordDialog extends ResultDialogFragment {
             }
             // The password is passed as typed, with no trimming. It is at least 8 characters
             // because Confirm is only enabled then.
-            ResultDialogFragment connectingDialog = ConnectingDialogFragment.Companion.newInstance(wifiInfo, obj);
+            ResultDialogFragment connectingDialog = ConnectingDialogFragment.Companion.newInstance(wifiInfo, password);
             // Shown on the parent manager, so the connecting dialog is a sibling. This dialog
             // stays alive beneath it to receive the result.
             FragmentManager parentFragmentManager = InputPasswordDialog.this.getParentFragmentManager();
@@ -361,26 +317,22 @@ public final class InputPasswordDialog extends ResultDialogFragment {
              * the field editable for another try. Null, UNKNOWN and any other state are only
              * logged.
              */
-            public final void onConnectStateChanged(Integer integer) {
-                Log.d("InputPasswordDialog", "bindView: it:" + integer);
-                if (integer != null && integer.intValue() == ConnectState.CONNECTED.ordinal()) {
+            public final void onConnectStateChanged(Integer state) {
+                Log.d("InputPasswordDialog", "bindView: it:" + state);
+                if (state != null && state.intValue() == ConnectState.CONNECTED.ordinal()) {
                     // The result is set before dismiss so it is in place when the dialog closes.
-                    InputPasswordDialog.this.setResult(integer);
+                    InputPasswordDialog.this.setResult(state);
                     InputPasswordDialog.this.dismiss();
-                } else if (integer != null && integer.intValue() == ConnectState.ERROR_AUTHENTICATING.ordinal()) {
-                    TextView textView = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
+                } else if (state != null && state.intValue() == ConnectState.ERROR_AUTHENTICATING.ordinal()) {
+                    TextView textView = requireBinding().inputPasswordTipTv;
                     Intrinsics.checkNotNullExpressionValue(textView, "mBinding.inputPasswordTipTv");
-                    textView.setVisibility(0);
-                    TextView textView2 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
-                    Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.inputPasswordTipTv");
-                    textView2.setText("\u8fde\u63a5\u5931\u8d25");
-                } else if (integer != null && integer.intValue() == ConnectState.ERROR_TIMEOUT.ordinal()) {
-                    TextView textView3 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
-                    Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.inputPasswordTipTv");
-                    textView3.setVisibility(0);
-                    TextView textView4 = InputPasswordDialog.access$getBinding$p(InputPasswordDialog.this).inputPasswordTipTv;
-                    Intrinsics.checkNotNullExpressionValue(textView4, "mBinding.inputPasswordTipTv");
-                    textView4.setText("\u8fde\u63a5\u8d85\u65f6");
+                    textView.setVisibility(View.VISIBLE);
+                    textView.setText("\u8fde\u63a5\u5931\u8d25");
+                } else if (state != null && state.intValue() == ConnectState.ERROR_TIMEOUT.ordinal()) {
+                    TextView textView = requireBinding().inputPasswordTipTv;
+                    Intrinsics.checkNotNullExpressionValue(textView, "mBinding.inputPasswordTipTv");
+                    textView.setVisibility(View.VISIBLE);
+                    textView.setText("\u8fde\u63a5\u8d85\u65f6");
                 }
             }
         }
