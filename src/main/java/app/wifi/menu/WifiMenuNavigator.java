@@ -22,9 +22,9 @@ public final class  WifiMenuNavigator {
         // Throws on a null WifiInfo before any state action runs.
         Intrinsics.checkNotNullParameter(wifiInfo, "wifiInfo");
         if (wifiInfo.isConnected()) {
-            WifiStateActions.INSTANCE.showConnected();
+            WifiStateActions.INSTANCE.reportConnectedClick();
         } else {
-            WifiStateActions.INSTANCE.showDisconnected();
+            WifiStateActions.INSTANCE.reportDisconnectedClick();
         }
     }
 
@@ -38,13 +38,13 @@ public final class  WifiMenuNavigator {
         // change the choice.
         switch (menu.getId()) {
             case 1005:
-                WifiStateActions.INSTANCE.handleMenu1005();
+                WifiStateActions.INSTANCE.rescan();
                 break;
             case 1006:
-                WifiStateActions.INSTANCE.handleMenu1006();
+                WifiStateActions.INSTANCE.openWifiSettings();
                 break;
             case 1007:
-                WifiStateActions.INSTANCE.handleMenu1007();
+                WifiStateActions.INSTANCE.forgetConnectedNetwork();
                 break;
         }
     }

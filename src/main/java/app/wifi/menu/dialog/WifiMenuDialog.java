@@ -1,6 +1,7 @@
 package app.wifi.menu.dialog;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class WifiMenuDialog extends ResultDialogFragment {
                     }
                     // The dialog stays open unless the ViewModel reports the item as handled;
                     // state loss is allowed because a click can arrive after the state is saved.
-                    if (WifiMenuDialog.viewModelOf(WifiMenuDialog.this).handleMenuItem(WifiMenuDialog.this.requireActivity(), menuItem, info)) {
+                    if (WifiMenuDialog.this.getViewModel().handleMenuItem(WifiMenuDialog.this.requireActivity(), menuItem, info)) {
                         WifiMenuDialog.this.dismissAllowingStateLoss();
                     }
                 }
@@ -143,8 +144,8 @@ public final class WifiMenuDialog extends ResultDialogFragment {
 
     @Override
     public int getGravity() {
-        // 80 is Gravity.BOTTOM, which matches the bottom-to-top window animation.
-        return 80;
+        // The bottom matches the bottom-to-top window animation.
+        return Gravity.BOTTOM;
     }
 
     @Override
@@ -168,25 +169,25 @@ public final class WifiMenuDialog extends ResultDialogFragment {
     }
 
     public final void loadMenuItems() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         WifiInfo info = this.wifiInfo;
         // A missing info is handled like a disconnected network, giving the shorter four-item
         // menu.
         if (info == null || !info.isConnected()) {
-            arrayList.add(new MenuItem(1008));
-            arrayList.add(new MenuItem(1002));
-            arrayList.add(new MenuItem(1005));
-            arrayList.add(new MenuItem(1006));
+            items.add(new MenuItem(1008));
+            items.add(new MenuItem(1002));
+            items.add(new MenuItem(1005));
+            items.add(new MenuItem(1006));
         } else {
-            arrayList.add(new MenuItem(1000));
-            arrayList.add(new MenuItem(1002));
-            arrayList.add(new MenuItem(1003));
-            arrayList.add(new MenuItem(1004));
-            arrayList.add(new MenuItem(1005));
-            arrayList.add(new MenuItem(1006));
-            arrayList.add(new MenuItem(1007));
+            items.add(new MenuItem(1000));
+            items.add(new MenuItem(1002));
+            items.add(new MenuItem(1003));
+            items.add(new MenuItem(1004));
+            items.add(new MenuItem(1005));
+            items.add(new MenuItem(1006));
+            items.add(new MenuItem(1007));
         }
-        setMenuItems(arrayList);
+        setMenuItems(items);
     }
 
     /**
@@ -202,10 +203,6 @@ public final class WifiMenuDialog extends ResultDialogFragment {
         }
         getMenuAdapter().setItems(list);
         getMenuAdapter().notifyDataSetChanged();
-    }
-
-    public static final WifiMenuViewModel viewModelOf(WifiMenuDialog wifiMenuDialog) {
-        return wifiMenuDialog.getViewModel();
     }
 
     public static final class Companion {

@@ -23,24 +23,24 @@ public final class WifiStateActions {
         return (WifiManager) AppContextHolder.appContext().getSystemService(Context.WIFI_SERVICE);
     }
 
-    public void showConnected() {
+    public void reportConnectedClick() {
         EventReporter.report("wifi_click_connected");
     }
 
-    public void showDisconnected() {
+    public void reportDisconnectedClick() {
         EventReporter.report("wifi_click_disconnected");
     }
 
-    public void handleMenu1005() {
+    public void rescan() {
         wifiManager().startScan();
     }
 
-    public void handleMenu1006() {
+    public void openWifiSettings() {
         Context context = AppContextHolder.appContext();
         context.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public void handleMenu1007() {
+    public void forgetConnectedNetwork() {
         WifiManager wifiManager = wifiManager();
         wifiManager.removeNetwork(wifiManager.getConnectionInfo().getNetworkId());
     }
