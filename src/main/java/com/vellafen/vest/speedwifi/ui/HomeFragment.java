@@ -54,19 +54,19 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
 
     public HashMap _$_findViewCache;
 
-    public final Lazy homeViewModel$delegate;
+    public final Lazy homeViewModelLazy;
 
-    public final Lazy homeAdapter$delegate;
+    public final Lazy homeAdapterLazy;
 
-    public final Lazy bizAdapter$delegate;
+    public final Lazy bizAdapterLazy;
 
-    public final Lazy jumpAdapter$delegate;
+    public final Lazy jumpAdapterLazy;
 
     public HomeFragment() {
         // Scoped to the activity, so it outlives this fragment and is shared with anything else in
         // the activity that asks for HomeViewModel. First access must come while attached, because
         // requireActivity throws otherwise.
-        this.homeViewModel$delegate = LazyKt.lazy(new Function0<HomeViewModel>() {
+        this.homeViewModelLazy = LazyKt.lazy(new Function0<HomeViewModel>() {
             @Override
             public final HomeViewModel invoke() {
                 return new ViewModelProvider(HomeFragment.this.requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(HomeViewModel.class);
@@ -74,14 +74,14 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
         });
         // Each adapter is built once per fragment instance, on first use, and is kept across view
         // recreation. Kotlin's default lazy synchronizes that first creation.
-        this.homeAdapter$delegate = LazyKt.lazy(new Function0<MultiTypeAdapter>() {
+        this.homeAdapterLazy = LazyKt.lazy(new Function0<MultiTypeAdapter>() {
             @Override
             public final MultiTypeAdapter invoke() {
                 MultiTypeAdapter homeAdapter = new MultiTypeAdapter();
                 ItemBinder binder = new MenuDelegate();
                 binder.setOnItemClickListener(new ItemBinder.OnItemClickListener<MenuItem>() {
                     @Override
-                    public void onItemClick(View view, int i, MenuItem t) {
+                    public void onItemClick(View view, int position, MenuItem t) {
                         Intrinsics.checkNotNullParameter(view, "view");
                         Intrinsics.checkNotNullParameter(t, "t");
                         FragmentViewModel viewModel = HomeFragment.this.getViewModel();
@@ -90,176 +90,142 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
                         // The shared item handler runs first. Then the home view model gets the
                         // adapter and position, so it can act on the list that was clicked.
                         viewModel.handleItem(requireActivity, t);
-                        HomeFragment homeFragment = HomeFragment.this;
-                        homeFragment.getHomeViewModel().onItemClick(homeAdapter, i, t);
+                        HomeFragment.this.getHomeViewModel().onItemClick(homeAdapter, position, t);
                     }
                 });
-                Unit unit = Unit.INSTANCE;
                 homeAdapter.register(MenuItem.class, binder);
                 return homeAdapter;
             }
         });
-        this.bizAdapter$delegate = LazyKt.lazy(new Function0<MultiTypeAdapter>() {
+        this.bizAdapterLazy = LazyKt.lazy(new Function0<MultiTypeAdapter>() {
             @Override
             public final MultiTypeAdapter invoke() {
                 MultiTypeAdapter bizAdapter = new MultiTypeAdapter();
-                Class itemClass = MenuBusinessItem.class;
                 ItemBinder binder = new BusinessMenuDelegate();
                 binder.setOnItemClickListener(new ItemBinder.OnItemClickListener<MenuBusinessItem>() {
                     @Override
-                    public void onItemClick(View view, int i, MenuBusinessItem t) {
+                    public void onItemClick(View view, int position, MenuBusinessItem t) {
                         Intrinsics.checkNotNullParameter(view, "view");
                         Intrinsics.checkNotNullParameter(t, "t");
                         FragmentViewModel viewModel = HomeFragment.this.getViewModel();
                         FragmentActivity requireActivity = HomeFragment.this.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         viewModel.handleItem(requireActivity, t);
-                        HomeFragment.this.getHomeViewModel().onItemClick(bizAdapter, i, t);
+                        HomeFragment.this.getHomeViewModel().onItemClick(bizAdapter, position, t);
                     }
                 });
-                Unit unit = Unit.INSTANCE;
-                bizAdapter.register(itemClass, binder);
+                bizAdapter.register(MenuBusinessItem.class, binder);
                 return bizAdapter;
             }
         });
-        this.jumpAdapter$delegate = LazyKt.lazy(new Function0<MultiTypeAdapter>() {
+        this.jumpAdapterLazy = LazyKt.lazy(new Function0<MultiTypeAdapter>() {
             @Override
             public final MultiTypeAdapter invoke() {
                 MultiTypeAdapter jumpAdapter = new MultiTypeAdapter();
-                Class itemClass = MenuJumpItem.class;
                 ItemBinder binder = new JumpMenuDelegate();
                 binder.setOnItemClickListener(new ItemBinder.OnItemClickListener<MenuJumpItem>() {
                     @Override
-                    public void onItemClick(View view, int i, MenuJumpItem t) {
+                    public void onItemClick(View view, int position, MenuJumpItem t) {
                         Intrinsics.checkNotNullParameter(view, "view");
                         Intrinsics.checkNotNullParameter(t, "t");
                         FragmentViewModel viewModel = HomeFragment.this.getViewModel();
                         FragmentActivity requireActivity = HomeFragment.this.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         viewModel.handleItem(requireActivity, t);
-                        HomeFragment.this.getHomeViewModel().onItemClick(jumpAdapter, i, t);
+                        HomeFragment.this.getHomeViewModel().onItemClick(jumpAdapter, position, t);
                     }
                 });
-                Unit unit = Unit.INSTANCE;
-                jumpAdapter.register(itemClass, binder);
+                jumpAdapter.register(MenuJumpItem.class, binder);
                 return jumpAdapter;
             }
         });
     }
 
-    /**
-     * Static helpers that let the callbacks reach instance members. Each refresh helper replaces
-     * exactly one list from the same state.
-     */
-    public static final WifiSpeedFragmentHomeBinding getBindingOf(HomeFragment homeFragment) {
-        return homeFragment.getBinding();
-    }
-
-    public static final HomeViewModel getHomeViewModelOf(HomeFragment homeFragment) {
-        return homeFragment.getHomeViewModel();
-    }
-
-    public static final void refreshHome(HomeFragment homeFragment, ItemsState state) {
-        homeFragment.setHomeItems(state);
-    }
-
-    public static final void refreshBiz(HomeFragment homeFragment, ItemsState state) {
-        homeFragment.setBizItems(state);
-    }
-
-    public static final void refreshJump(HomeFragment homeFragment, ItemsState state) {
-        homeFragment.setJumpItems(state);
-    }
-
-    public static final FragmentViewModel getViewModelOf(HomeFragment homeFragment) {
-        return homeFragment.getViewModel();
-    }
-
     public final MultiTypeAdapter getHomeAdapter() {
-        return (MultiTypeAdapter) this.homeAdapter$delegate.getValue();
+        return (MultiTypeAdapter) this.homeAdapterLazy.getValue();
     }
 
     public final MultiTypeAdapter getBizAdapter() {
-        return (MultiTypeAdapter) this.bizAdapter$delegate.getValue();
+        return (MultiTypeAdapter) this.bizAdapterLazy.getValue();
     }
 
     public final MultiTypeAdapter getJumpAdapter() {
-        return (MultiTypeAdapter) this.jumpAdapter$delegate.getValue();
+        return (MultiTypeAdapter) this.jumpAdapterLazy.getValue();
     }
 
     // 为首页、业务、跳转三个列表设置布局管理器
     @Override
     public void initViews() {
-        RecyclerView recyclerView = getBinding().homeRecycler;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.homeRecycler");
+        RecyclerView homeRecycler = getBinding().homeRecycler;
+        Intrinsics.checkNotNullExpressionValue(homeRecycler, "mBinding.homeRecycler");
         // Three columns, so seven menu items fill three rows (3, 3, 1).
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        RecyclerView recyclerView2 = getBinding().bizRecycler;
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.bizRecycler");
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerView recyclerView3 = getBinding().jumpRecycler;
-        Intrinsics.checkNotNullExpressionValue(recyclerView3, "mBinding.jumpRecycler");
-        recyclerView3.setLayoutManager(new LinearLayoutManager(getContext()));
+        homeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        RecyclerView bizRecycler = getBinding().bizRecycler;
+        Intrinsics.checkNotNullExpressionValue(bizRecycler, "mBinding.bizRecycler");
+        bizRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView jumpRecycler = getBinding().jumpRecycler;
+        Intrinsics.checkNotNullExpressionValue(jumpRecycler, "mBinding.jumpRecycler");
+        jumpRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     // 设置首页网格列表的数据
     public final void setHomeItems(ItemsState state) {
-        RecyclerView recyclerView = getBinding().homeRecycler;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.homeRecycler");
+        RecyclerView homeRecycler = getBinding().homeRecycler;
+        Intrinsics.checkNotNullExpressionValue(homeRecycler, "mBinding.homeRecycler");
         // The adapter is attached on the first data, not in initViews. After the view is
         // recreated, the new RecyclerView gets the same adapter instance back.
-        if (recyclerView.getAdapter() == null) {
-            RecyclerView recyclerView2 = getBinding().homeRecycler;
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.homeRecycler");
-            recyclerView2.setAdapter(getHomeAdapter());
+        if (homeRecycler.getAdapter() == null) {
+            RecyclerView recycler = getBinding().homeRecycler;
+            Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.homeRecycler");
+            recycler.setAdapter(getHomeAdapter());
         }
         // Every update copies into a fresh list, so the adapter never holds the state's own list.
         // A null list becomes empty and clears the grid.
-        List arrayList = new ArrayList<>();
-        List<MenuItem> state2 = state.getHomeItems();
-        if (state2 != null) {
-            arrayList.addAll(state2);
+        List items = new ArrayList<>();
+        List<MenuItem> homeItems = state.getHomeItems();
+        if (homeItems != null) {
+            items.addAll(homeItems);
         }
-        getHomeAdapter().setItems(arrayList);
+        getHomeAdapter().setItems(items);
         // Rebinds every row, with no diffing or item animations.
         getHomeAdapter().notifyDataSetChanged();
     }
 
     // 设置业务列表的数据
     public final void setBizItems(ItemsState state) {
-        RecyclerView recyclerView = getBinding().bizRecycler;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.bizRecycler");
-        if (recyclerView.getAdapter() == null) {
-            RecyclerView recyclerView2 = getBinding().bizRecycler;
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.bizRecycler");
-            recyclerView2.setAdapter(getBizAdapter());
+        RecyclerView bizRecycler = getBinding().bizRecycler;
+        Intrinsics.checkNotNullExpressionValue(bizRecycler, "mBinding.bizRecycler");
+        if (bizRecycler.getAdapter() == null) {
+            RecyclerView recycler = getBinding().bizRecycler;
+            Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.bizRecycler");
+            recycler.setAdapter(getBizAdapter());
         }
-        List arrayList = new ArrayList<>();
+        List items = new ArrayList<>();
         // Same copy rule and null-to-empty rule as the grid.
-        List<MenuBusinessItem> state2 = state.getBizItems();
-        if (state2 != null) {
-            arrayList.addAll(state2);
+        List<MenuBusinessItem> bizItems = state.getBizItems();
+        if (bizItems != null) {
+            items.addAll(bizItems);
         }
-        getBizAdapter().setItems(arrayList);
+        getBizAdapter().setItems(items);
         getBizAdapter().notifyDataSetChanged();
     }
 
     // 设置跳转列表的数据
     public final void setJumpItems(ItemsState state) {
-        RecyclerView recyclerView = getBinding().jumpRecycler;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.jumpRecycler");
-        if (recyclerView.getAdapter() == null) {
-            RecyclerView recyclerView2 = getBinding().jumpRecycler;
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.jumpRecycler");
-            recyclerView2.setAdapter(getJumpAdapter());
+        RecyclerView jumpRecycler = getBinding().jumpRecycler;
+        Intrinsics.checkNotNullExpressionValue(jumpRecycler, "mBinding.jumpRecycler");
+        if (jumpRecycler.getAdapter() == null) {
+            RecyclerView recycler = getBinding().jumpRecycler;
+            Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.jumpRecycler");
+            recycler.setAdapter(getJumpAdapter());
         }
-        List arrayList = new ArrayList<>();
+        List items = new ArrayList<>();
         // Same copy rule and null-to-empty rule as the grid.
-        List<MenuJumpItem> state2 = state.getJumpItems();
-        if (state2 != null) {
-            arrayList.addAll(state2);
+        List<MenuJumpItem> jumpItems = state.getJumpItems();
+        if (jumpItems != null) {
+            items.addAll(jumpItems);
         }
-        getJumpAdapter().setItems(arrayList);
+        getJumpAdapter().setItems(items);
         getJumpAdapter().notifyDataSetChanged();
     }
 
@@ -274,50 +240,43 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
         //重新调整首页的高度
         addFragment(R.id.content_layout, new Function1<Integer, Unit>() {
             @Override
-            public Unit invoke(Integer obj) {
+            public Unit invoke(Integer height) {
                 // Unboxes the reported height in pixels. A null value would throw here.
-                setHeight(((Number) obj).intValue());
+                setHeight(height.intValue());
                 return Unit.INSTANCE;
             }
 
             public final void setHeight(int height) {
-                View view = HomeFragment.this.getBinding().emptyView;
-                Intrinsics.checkNotNullExpressionValue(view, "mBinding.emptyView");
-                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                View emptyView = HomeFragment.this.getBinding().emptyView;
+                Intrinsics.checkNotNullExpressionValue(emptyView, "mBinding.emptyView");
+                ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
                 // A changed height only takes effect once the params are set back, which requests
                 // a new layout.
                 layoutParams.height = height;
-                View view2 = HomeFragment.this.getBinding().emptyView;
-                Intrinsics.checkNotNullExpressionValue(view2, "mBinding.emptyView");
-                view2.setLayoutParams(layoutParams);
+                emptyView.setLayoutParams(layoutParams);
                 // 最小高度为 52dp 加上状态栏高度
-                View view3 = HomeFragment.this.getBinding().emptyView;
-                Intrinsics.checkNotNullExpressionValue(view3, "mBinding.emptyView");
                 // Example: if dp2px gives 156px at density 3.0 and the status bar is 72px, the
                 // minimum is 228px.
                 int minHeight = DimenUtils.INSTANCE.dp2px(52.0F);
                 Context context = HomeFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                view3.setMinimumHeight(minHeight + BarUtils.getStatusBarHeight());
-                FrameLayout frameLayout = HomeFragment.this.getBinding().contentLayout;
-                Intrinsics.checkNotNullExpressionValue(frameLayout, "mBinding.contentLayout");
-                ViewGroup.LayoutParams layoutParams2 = frameLayout.getLayoutParams();
+                emptyView.setMinimumHeight(minHeight + BarUtils.getStatusBarHeight());
+                FrameLayout contentLayout = HomeFragment.this.getBinding().contentLayout;
+                Intrinsics.checkNotNullExpressionValue(contentLayout, "mBinding.contentLayout");
+                ViewGroup.LayoutParams contentParams = contentLayout.getLayoutParams();
                 // The content container gets the same pixel height as the empty view.
-                layoutParams2.height = height;
-                FrameLayout frameLayout2 = HomeFragment.this.getBinding().contentLayout;
-                Intrinsics.checkNotNullExpressionValue(frameLayout2, "mBinding.contentLayout");
-                frameLayout2.setLayoutParams(layoutParams2);
+                contentParams.height = height;
+                contentLayout.setLayoutParams(contentParams);
             }
         });
         //获取到首页的数据并刷新UI
         getHomeViewModel().getItemsLiveData().observe(getViewLifecycleOwner(), new Observer<ItemsState>() {
             @Override
             public final void onChanged(ItemsState it) {
-                HomeFragment homeFragment = HomeFragment.this;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                refreshHome(homeFragment, it);
-                refreshBiz(HomeFragment.this, it);
-                refreshJump(HomeFragment.this, it);
+                setHomeItems(it);
+                setBizItems(it);
+                setJumpItems(it);
             }
         });
     }
@@ -351,11 +310,11 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
     public FragmentViewModel createViewModel() {
         // Also scoped to the activity, so other fragments in the same activity share this
         // instance.
-        return (FragmentViewModel) new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(FragmentViewModel.class);
+        return new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(FragmentViewModel.class);
     }
 
     public final HomeViewModel getHomeViewModel() {
-        return (HomeViewModel) this.homeViewModel$delegate.getValue();
+        return (HomeViewModel) this.homeViewModelLazy.getValue();
     }
 
     @Override
