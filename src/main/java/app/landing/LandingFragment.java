@@ -7,7 +7,6 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
@@ -70,10 +69,10 @@ public final class LandingFragment
         }
         this.getMViewModel().getCloseEvent().observe(this.getViewLifecycleOwner(), close -> this.requireActivity().finish());
 
-        LinearLayout headerLayout = ((LandingBinding) this.getMBinding()).titleLayout.headerLayout;
+        LinearLayout headerLayout = this.getMBinding().titleLayout.headerLayout;
         Intrinsics.checkNotNullExpressionValue(headerLayout, "mBinding.titleLayout.headerLayout");
         headerLayout.setBackgroundResource(android.R.color.transparent);
-        Toolbar toolbar = ((LandingBinding) this.getMBinding()).titleLayout.toolbar;
+        Toolbar toolbar = this.getMBinding().titleLayout.toolbar;
         toolbar.setTitle(this.getMViewModel().getScene().getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
@@ -106,12 +105,12 @@ public final class LandingFragment
     public LandingViewModel createViewModel() {
         // Scoped to the activity, so every fragment in the same activity that asks for
         // LandingViewModel gets this one instance.
-        ViewModel viewModel = new ViewModelProvider(
+        LandingViewModel viewModel = new ViewModelProvider(
                 this.requireActivity(),
                 new LandingViewModelFactory()
         ).get(LandingViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…del::class.java\n        )");
-        return (LandingViewModel) viewModel;
+        return viewModel;
     }
 
     public final void setupLayouts() {
@@ -120,10 +119,10 @@ public final class LandingFragment
         // One cardType is passed to both header and content so the two parts always match.
         CardType cardType = this.getCardType();
         this.getMViewModel().getCard().showHeader(this.requireActivity(),
-                ((LandingBinding) this.getMBinding()).headerLayout,
+                this.getMBinding().headerLayout,
                 cardType);
         this.getMViewModel().getCard().showContent(this.requireActivity(),
-                ((LandingBinding) this.getMBinding()).contentLayout,
+                this.getMBinding().contentLayout,
                 cardType);
     }
 
@@ -140,22 +139,6 @@ public final class LandingFragment
 
     @Override
     public void loadData() {
-    }
-
-    /**
-     * Static accessors give the companion and inner callback access to the consumer and view
-     * model.
-     */
-    public static final void setConsumer(LandingFragment fragment, Consumer consumer) {
-        fragment.consumer = consumer;
-    }
-
-    public static final Consumer getConsumer(LandingFragment fragment) {
-        return fragment.consumer;
-    }
-
-    public static final LandingViewModel getViewModel(LandingFragment fragment) {
-        return fragment.getMViewModel();
     }
 
     /**
@@ -179,7 +162,7 @@ public final class LandingFragment
         public final LandingFragment newInstance(Consumer<Boolean> consumer) {
             Intrinsics.checkNotNullParameter(consumer, "consumer");
             LandingFragment fragment = new LandingFragment();
-            setConsumer(fragment, consumer);
+            fragment.consumer = consumer;
             return fragment;
         }
     }
@@ -198,14 +181,14 @@ public final class LandingFragment
         public void handleOnBackPressed() {
             // A consumer is invoked at most once and then dropped, so the next back press falls
             // through to closeEvent.
-            if (getConsumer(LandingFragment.this) == null) {
-                getViewModel(LandingFragment.this).getCloseEvent().setValue(true);
+            if (LandingFragment.this.consumer == null) {
+                LandingFragment.this.getMViewModel().getCloseEvent().setValue(true);
             } else {
-                Consumer current = getConsumer(LandingFragment.this);
+                Consumer current = LandingFragment.this.consumer;
                 if (current != null) {
                     current.accept(true);
                 }
-                LandingFragment.this.consumer = (Consumer) null;
+                LandingFragment.this.consumer = null;
             }
         }
     }

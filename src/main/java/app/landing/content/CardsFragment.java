@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +17,6 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.reflect.KClass;
@@ -60,9 +58,8 @@ public final class CardsFragment
             @Override
             public final MultiTypeAdapter invoke() {
                 MultiTypeAdapter adapter = new MultiTypeAdapter();
-                Class providerType = SceneCard.class;
-                ItemBinder holderAdapter = new SceneCardBinder();
-                holderAdapter.setOnItemClickListener(new ItemBinder.OnItemClickListener<SceneCard>() {
+                ItemBinder cardBinder = new SceneCardBinder();
+                cardBinder.setOnItemClickListener(new ItemBinder.OnItemClickListener<SceneCard>() {
 
                     @Override
                     public void onItemClick(View view, int position, SceneCard t) {
@@ -75,14 +72,12 @@ public final class CardsFragment
                         CardsFragment.this.getMViewModel().getCloseEvent().setValue(true);
                     }
                 });
-                Unit unit = Unit.INSTANCE;
                 // Only SceneCard and ResultItem are registered, so items passed to showCards must
                 // be one of these types.
-                adapter.register(providerType, holderAdapter);
-                Class resultType = ResultItem.class;
+                adapter.register(SceneCard.class, cardBinder);
                 FragmentActivity activity = CardsFragment.this.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                adapter.register(resultType, new ResultItemBinder(activity));
+                adapter.register(ResultItem.class, new ResultItemBinder(activity));
                 return adapter;
             }
         });
@@ -99,7 +94,7 @@ public final class CardsFragment
 
     @Override
     public void initViews() {
-        RecyclerView cardRecycler = ((CardsBinding) this.getMBinding()).cardRecycler;
+        RecyclerView cardRecycler = this.getMBinding().cardRecycler;
         Intrinsics.checkNotNullExpressionValue(cardRecycler, "mBinding.cardRecycler");
         // Only the layout manager is set here. The adapter is attached lazily in showCards.
         cardRecycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
@@ -110,10 +105,10 @@ public final class CardsFragment
      * whole list.
      */
     public final void showCards(List<?> items) {
-        RecyclerView cardRecycler = ((CardsBinding) this.getMBinding()).cardRecycler;
+        RecyclerView cardRecycler = this.getMBinding().cardRecycler;
         Intrinsics.checkNotNullExpressionValue(cardRecycler, "mBinding.cardRecycler");
         if (cardRecycler.getAdapter() == null) {
-            RecyclerView recycler = ((CardsBinding) this.getMBinding()).cardRecycler;
+            RecyclerView recycler = this.getMBinding().cardRecycler;
             Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.cardRecycler");
             recycler.setAdapter(this.getCardAdapter());
         }
@@ -143,17 +138,17 @@ public final class CardsFragment
             items.add(1, new ResultItem(title, resultView));
         }
 
-        this.showCards((List) items);
+        this.showCards(items);
     }
 
     @Override
     public LandingViewModel createViewModel() {
-        ViewModel viewModel = new ViewModelProvider(
+        LandingViewModel viewModel = new ViewModelProvider(
                 this.requireActivity(),
                 new LandingViewModelFactory()
         ).get(LandingViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…del::class.java\n        )");
-        return (LandingViewModel) viewModel;
+        return viewModel;
     }
 
     @Override
@@ -169,9 +164,5 @@ public final class CardsFragment
     public void onDestroyView() {
         super.onDestroyView();
         this.clearViewCache();
-    }
-
-    public static final LandingViewModel getViewModel(CardsFragment fragment) {
-        return fragment.getMViewModel();
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,12 +54,11 @@ public final class SpeedFragment
             @Override
             public final MultiTypeAdapter invoke() {
                 MultiTypeAdapter adapter = new MultiTypeAdapter();
-                Class resultType = ResultItem.class;
                 FragmentActivity activity = SpeedFragment.this.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 // Only ResultItem is registered, so showSpeeds may only be given ResultItem
                 // entries.
-                adapter.register(resultType, new ResultItemBinder(activity));
+                adapter.register(ResultItem.class, new ResultItemBinder(activity));
                 return adapter;
             }
         });
@@ -77,7 +75,7 @@ public final class SpeedFragment
 
     @Override
     public void initViews() {
-        RecyclerView speedRecycler = ((SpeedBinding) this.getMBinding()).speedRecycler;
+        RecyclerView speedRecycler = this.getMBinding().speedRecycler;
         Intrinsics.checkNotNullExpressionValue(speedRecycler, "mBinding.speedRecycler");
         // The layout manager is set once per view. The adapter is attached on the first
         // showSpeeds.
@@ -86,12 +84,12 @@ public final class SpeedFragment
 
     @Override
     public LandingViewModel createViewModel() {
-        ViewModel viewModel = new ViewModelProvider(
+        LandingViewModel viewModel = new ViewModelProvider(
                 this.requireActivity(),
                 new LandingViewModelFactory()
         ).get(LandingViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…del::class.java\n        )");
-        return (LandingViewModel) viewModel;
+        return viewModel;
     }
 
     @Override
@@ -122,7 +120,7 @@ public final class SpeedFragment
                         resultView
                 )
         );
-        this.showSpeeds((List) items);
+        this.showSpeeds(items);
     }
 
     /**
@@ -130,10 +128,10 @@ public final class SpeedFragment
      * whole list.
      */
     public final void showSpeeds(List<?> items) {
-        RecyclerView speedRecycler = ((SpeedBinding) this.getMBinding()).speedRecycler;
+        RecyclerView speedRecycler = this.getMBinding().speedRecycler;
         Intrinsics.checkNotNullExpressionValue(speedRecycler, "mBinding.speedRecycler");
         if (speedRecycler.getAdapter() == null) {
-            RecyclerView recycler = ((SpeedBinding) this.getMBinding()).speedRecycler;
+            RecyclerView recycler = this.getMBinding().speedRecycler;
             Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.speedRecycler");
             recycler.setAdapter(this.getSpeedAdapter());
         }
