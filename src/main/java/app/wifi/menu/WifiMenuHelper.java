@@ -54,7 +54,7 @@ public final class WifiMenuHelper {
                     .subscribe(WifiMenuDialogCallback.INSTANCE::invoke);
 
             return true;
-        } else if (wifiInfo.isOpen() || wifiInfo.getEncryptType() == 1) {
+        } else if (wifiInfo.isOpen() || wifiInfo.getEncryptType() == WifiInfo.ENCRYPT_OWE) {
             // 不需要密码连接
             Log.d("WifiMenuHelper", "connect: 不需要密码连接");
             // Open networks, and those with encrypt type 1, skip the password prompt.

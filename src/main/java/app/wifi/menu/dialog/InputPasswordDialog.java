@@ -86,11 +86,9 @@ public final class InputPasswordDialog extends ResultDialogFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        MemoryStore.Companion store = MemoryStore.Companion;
-        store.getInstance();
         // The key must match the one Companion.newInstance writes. A missing entry or a value of
         // any other type becomes null here.
-        Object value = store.getInstance().get("wifi_info");
+        Object value = MemoryStore.Companion.getInstance().get("wifi_info");
         WifiInfo wifiInfo = (WifiInfo) (!(value instanceof WifiInfo) ? null : value);
         this.wifiInfoLiveData.setValue(wifiInfo);
         // Without a network the dialog closes and setupViews never runs, so its listeners only

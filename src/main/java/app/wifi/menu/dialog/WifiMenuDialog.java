@@ -87,11 +87,9 @@ public final class WifiMenuDialog extends ResultDialogFragment {
         // at once.
         EventReporter.report("wifi_menu_show");
         // WifiInfo 由 Companion.newInstance() 通过 MemoryStore 传入
-        MemoryStore.Companion holder = MemoryStore.Companion;
-        holder.getInstance();
         // The key must match the one written in Companion.newInstance; anything that is not a
         // WifiInfo, including a missing entry, is treated as null.
-        Object value = holder.getInstance().get("wifi_info");
+        Object value = MemoryStore.Companion.getInstance().get("wifi_info");
         WifiInfo info = (WifiInfo) (!(value instanceof WifiInfo) ? null : value);
         this.wifiInfo = info;
         // Without Wi-Fi info the dialog closes before the binding, the grid or the menu list is
