@@ -34,11 +34,11 @@ class WifiInfoAdapter : ItemBinder<WifiInfo>() {
         override fun bind(item: WifiInfo) {
             binding.info = item
             // Level 1 is the strongest signal; anything outside 1..4 shows the empty icon
-            val type = item.signalLevel
-            val rId = if(item.isLocked) {
+            val level = item.signalLevel
+            val iconRes = if(item.isLocked) {
                 // The icon number runs opposite to the level: level 2 gives lock_3, and level 4
                 // gives lock_1.
-                when(type){
+                when(level){
                     1 -> R.drawable.wifi_icon_signal_lock_4
                     2 -> R.drawable.wifi_icon_signal_lock_3
                     3 -> R.drawable.wifi_icon_signal_lock_2
@@ -47,7 +47,7 @@ class WifiInfoAdapter : ItemBinder<WifiInfo>() {
                     else ->  R.drawable.wifi_icon_signal_lock_0
                 }
             } else {
-                when(type){
+                when(level){
                     1 -> R.drawable.wifi_icon_signal_unlock_4
                     2 -> R.drawable.wifi_icon_signal_unlock_3
                     3 -> R.drawable.wifi_icon_signal_unlock_2
@@ -55,7 +55,7 @@ class WifiInfoAdapter : ItemBinder<WifiInfo>() {
                     else -> R.drawable.wifi_icon_signal_unlock_0
                 }
             }
-            binding.itemWifiInfoIv.loadImage(rId)
+            binding.itemWifiInfoIv.loadImage(iconRes)
         }
     }
 }

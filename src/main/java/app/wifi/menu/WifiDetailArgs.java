@@ -16,10 +16,10 @@ import app.wifi.data.model.entity.WifiInfo;
 public final class WifiDetailArgs extends Lambda implements Function1 {
 	public final WifiInfo wifiInfo;
 
-	public final void putWifiInfo(Postcard it) {
-		Intrinsics.checkNotNullParameter(it, "it");
+	public final void putWifiInfo(Postcard postcard) {
+		Intrinsics.checkNotNullParameter(postcard, "it");
 		// Whatever reads this route must use the same "wifi_info" key.
-		it.withParcelable("wifi_info", this.wifiInfo);
+		postcard.withParcelable("wifi_info", this.wifiInfo);
 	}
 
 	@Override

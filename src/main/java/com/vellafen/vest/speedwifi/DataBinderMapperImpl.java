@@ -43,10 +43,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_fragment_home, LAYOUT_WIFISPEEDFRAGMENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_fragment_wifi_header, LAYOUT_WIFISPEEDFRAGMENTWIFIHEADER);
-    // The literals 3 and 4 must stay equal to LAYOUT_WIFISPEEDITEMMENUBUSINESS and
-    // LAYOUT_WIFISPEEDITEMMENUHOME, or the switch below will pick the wrong case.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_item_menu_business, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_item_menu_home, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_item_menu_business, LAYOUT_WIFISPEEDITEMMENUBUSINESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_item_menu_home, LAYOUT_WIFISPEEDITEMMENUHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_speed_item_menu_jump, LAYOUT_WIFISPEEDITEMMENUJUMP);
   }
 

@@ -90,11 +90,11 @@ public final class XRecyclerView extends RecyclerView implements LoadView {
 
         // Needs at least one attached child, so a list with nothing laid out never triggers a
         // load.
-        boolean hasReAttachView = layoutManager.getChildCount() > 0;
+        boolean hasChildren = layoutManager.getChildCount() > 0;
         // True once the last item is visible: with 20 items, a last visible position of 19 gives
         // 19 - 19 = 0, while 18 gives -1.
-        boolean isBottomRefreshing = lastPosition - (adapter.getItemCount() - 1) >= 0;
-        return hasReAttachView && isBottomRefreshing;
+        boolean lastItemVisible = lastPosition - (adapter.getItemCount() - 1) >= 0;
+        return hasChildren && lastItemVisible;
     }
 
     @Override
