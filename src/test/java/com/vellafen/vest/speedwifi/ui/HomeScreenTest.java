@@ -80,12 +80,12 @@ public class HomeScreenTest {
     @Test
     public void savedListsAreWhatTheHomeShowsNext() throws Exception {
         HomeDataImpl data = new HomeDataImpl();
-        List<MenuBusinessItem> saved = list2(new MenuBusinessItem(35, false), new MenuBusinessItem(36, true));
+        List<MenuBusinessItem> saved = arrayListOf(new MenuBusinessItem(35, false), new MenuBusinessItem(36, true));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> data.saveBusinessMenuList(saved, c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> data.saveJumpMenuList(Collections.emptyList(), c));
         assertEquals(saved, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> data.getBusinessMenuList(c)));
         // An empty saved list reads back as the defaults.
-        assertEquals(list2(new MenuJumpItem(21, true)), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> data.getJumpMenuList(c)));
+        assertEquals(arrayListOf(new MenuJumpItem(21, true)), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> data.getJumpMenuList(c)));
 
         HomeFragment home = home(startHome());
         assertEquals(list("文件清理", "安装包清理"), column(home.getBinding().bizRecycler, R.id.item_business_name_tv));
@@ -133,7 +133,7 @@ public class HomeScreenTest {
     }
 
     @SafeVarargs
-    private static <T> List<T> list2(T... items) {
+    private static <T> List<T> arrayListOf(T... items) {
         return new ArrayList<>(java.util.Arrays.asList(items));
     }
 }
