@@ -23,8 +23,8 @@ public final class WifiDetailArgs extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object obj) {
-		this.putWifiInfo((Postcard) obj);
+	public Object invoke(Object postcard) {
+		this.putWifiInfo((Postcard) postcard);
 		return Unit.INSTANCE;
 	}
 

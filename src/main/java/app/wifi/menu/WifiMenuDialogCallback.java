@@ -13,13 +13,13 @@ public final class WifiMenuDialogCallback extends Lambda implements Function1 {
     /**
      * Empty, so the details dialog's result changes nothing here.
      */
-    public final void onIndexSelected(int index) {}
+    public final void onResult(int resultCode) {}
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object result) {
         // Throws ClassCastException if the result is not a Number.
-        int index = ((Number)obj).intValue();
-        this.onIndexSelected(index);
+        int resultCode = ((Number)result).intValue();
+        this.onResult(resultCode);
         return Unit.INSTANCE;
     }
 

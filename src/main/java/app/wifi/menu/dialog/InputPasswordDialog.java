@@ -214,8 +214,8 @@ public final class InputPasswordDialog extends ResultDialogFragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onClick((View) obj);
+        public Object invoke(Object view) {
+            onClick((View) view);
             return Unit.INSTANCE;
         }
 
@@ -247,8 +247,8 @@ public final class InputPasswordDialog extends ResultDialogFragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onClick((View) obj);
+        public Object invoke(Object view) {
+            onClick((View) view);
             return Unit.INSTANCE;
         }
 
@@ -266,8 +266,8 @@ public final class InputPasswordDialog extends ResultDialogFragment {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onClick((View) obj);
+        public Object invoke(Object view) {
+            onClick((View) view);
             return Unit.INSTANCE;
         }
 
@@ -305,8 +305,8 @@ public final class InputPasswordDialog extends ResultDialogFragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onConnectStateChanged((Integer) obj);
+            public Object invoke(Object state) {
+                onConnectStateChanged((Integer) state);
                 return Unit.INSTANCE;
             }
 
