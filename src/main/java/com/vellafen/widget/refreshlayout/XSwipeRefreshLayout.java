@@ -62,8 +62,8 @@ public final class XSwipeRefreshLayout extends SwipeRefreshLayout implements Loa
         }
     }
 
-    public final void setLoadListener(LoadListener l) {
-        this.loadListener = l;
+    public final void setLoadListener(LoadListener listener) {
+        this.loadListener = listener;
     }
 
     @Override
