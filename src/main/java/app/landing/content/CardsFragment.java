@@ -108,9 +108,7 @@ public final class CardsFragment
         RecyclerView cardRecycler = this.getMBinding().cardRecycler;
         Intrinsics.checkNotNullExpressionValue(cardRecycler, "mBinding.cardRecycler");
         if (cardRecycler.getAdapter() == null) {
-            RecyclerView recycler = this.getMBinding().cardRecycler;
-            Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.cardRecycler");
-            recycler.setAdapter(this.getCardAdapter());
+            cardRecycler.setAdapter(this.getCardAdapter());
         }
 
         this.getCardAdapter().setItems(items);

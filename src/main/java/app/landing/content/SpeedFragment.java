@@ -131,9 +131,7 @@ public final class SpeedFragment
         RecyclerView speedRecycler = this.getMBinding().speedRecycler;
         Intrinsics.checkNotNullExpressionValue(speedRecycler, "mBinding.speedRecycler");
         if (speedRecycler.getAdapter() == null) {
-            RecyclerView recycler = this.getMBinding().speedRecycler;
-            Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.speedRecycler");
-            recycler.setAdapter(this.getSpeedAdapter());
+            speedRecycler.setAdapter(this.getSpeedAdapter());
         }
 
         this.getSpeedAdapter().setItems(items);

@@ -76,11 +76,7 @@ public final class InputPasswordDialog extends ResultDialogFragment {
         WifiDialogInputPasswordBinding inflated = WifiDialogInputPasswordBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "WifiDialogInputPasswordB\u2026flater, container, false)");
         this.binding = inflated;
-        if (inflated != null) {
-            return inflated;
-        }
-        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-        throw null;
+        return inflated;
     }
 
     @Override

@@ -196,8 +196,7 @@ public final class WifiMenuDialog extends ResultDialogFragment {
         // The adapter is attached only once; later calls just replace its items and refresh the
         // whole list.
         if (menuRecycler.getAdapter() == null) {
-            RecyclerView recyclerView = this.mBinding.menuRecycler;
-            recyclerView.setAdapter(getMenuAdapter());
+            menuRecycler.setAdapter(getMenuAdapter());
         }
         getMenuAdapter().setItems(list);
         getMenuAdapter().notifyDataSetChanged();

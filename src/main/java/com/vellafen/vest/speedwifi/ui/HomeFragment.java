@@ -85,11 +85,11 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
                         Intrinsics.checkNotNullParameter(view, "view");
                         Intrinsics.checkNotNullParameter(t, "t");
                         FragmentViewModel viewModel = HomeFragment.this.getViewModel();
-                        FragmentActivity requireActivity = HomeFragment.this.requireActivity();
-                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                        FragmentActivity activity = HomeFragment.this.requireActivity();
+                        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                         // The shared item handler runs first. Then the home view model gets the
                         // adapter and position, so it can act on the list that was clicked.
-                        viewModel.handleItem(requireActivity, t);
+                        viewModel.handleItem(activity, t);
                         HomeFragment.this.getHomeViewModel().onItemClick(homeAdapter, position, t);
                     }
                 });
@@ -108,9 +108,9 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
                         Intrinsics.checkNotNullParameter(view, "view");
                         Intrinsics.checkNotNullParameter(t, "t");
                         FragmentViewModel viewModel = HomeFragment.this.getViewModel();
-                        FragmentActivity requireActivity = HomeFragment.this.requireActivity();
-                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                        viewModel.handleItem(requireActivity, t);
+                        FragmentActivity activity = HomeFragment.this.requireActivity();
+                        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                        viewModel.handleItem(activity, t);
                         HomeFragment.this.getHomeViewModel().onItemClick(bizAdapter, position, t);
                     }
                 });
@@ -129,9 +129,9 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
                         Intrinsics.checkNotNullParameter(view, "view");
                         Intrinsics.checkNotNullParameter(t, "t");
                         FragmentViewModel viewModel = HomeFragment.this.getViewModel();
-                        FragmentActivity requireActivity = HomeFragment.this.requireActivity();
-                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                        viewModel.handleItem(requireActivity, t);
+                        FragmentActivity activity = HomeFragment.this.requireActivity();
+                        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                        viewModel.handleItem(activity, t);
                         HomeFragment.this.getHomeViewModel().onItemClick(jumpAdapter, position, t);
                     }
                 });
@@ -175,9 +175,7 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
         // The adapter is attached on the first data, not in initViews. After the view is
         // recreated, the new RecyclerView gets the same adapter instance back.
         if (homeRecycler.getAdapter() == null) {
-            RecyclerView recycler = getBinding().homeRecycler;
-            Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.homeRecycler");
-            recycler.setAdapter(getHomeAdapter());
+            homeRecycler.setAdapter(getHomeAdapter());
         }
         // Every update copies into a fresh list, so the adapter never holds the state's own list.
         // A null list becomes empty and clears the grid.
@@ -196,9 +194,7 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
         RecyclerView bizRecycler = getBinding().bizRecycler;
         Intrinsics.checkNotNullExpressionValue(bizRecycler, "mBinding.bizRecycler");
         if (bizRecycler.getAdapter() == null) {
-            RecyclerView recycler = getBinding().bizRecycler;
-            Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.bizRecycler");
-            recycler.setAdapter(getBizAdapter());
+            bizRecycler.setAdapter(getBizAdapter());
         }
         List items = new ArrayList<>();
         // Same copy rule and null-to-empty rule as the grid.
@@ -215,9 +211,7 @@ public class HomeFragment extends BaseVmFragment<WifiSpeedFragmentHomeBinding, F
         RecyclerView jumpRecycler = getBinding().jumpRecycler;
         Intrinsics.checkNotNullExpressionValue(jumpRecycler, "mBinding.jumpRecycler");
         if (jumpRecycler.getAdapter() == null) {
-            RecyclerView recycler = getBinding().jumpRecycler;
-            Intrinsics.checkNotNullExpressionValue(recycler, "mBinding.jumpRecycler");
-            recycler.setAdapter(getJumpAdapter());
+            jumpRecycler.setAdapter(getJumpAdapter());
         }
         List items = new ArrayList<>();
         // Same copy rule and null-to-empty rule as the grid.
