@@ -74,7 +74,7 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
         // Both delegates are created on first use. The view model needs the fragment to be
         // attached by then, because requireActivity throws otherwise.
         this.viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
-        this.tabFragments$delegate = LazyKt.lazy(BgMainFragment$TabListFactory.INSTANCE);
+        this.tabFragments$delegate = LazyKt.lazy(BgTabListFactory.INSTANCE);
     }
 
     public static final BgMainViewModel access$getViewModel(BgMainFragment bgMainFragment) {
@@ -175,8 +175,8 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
         ((ChangeBgActivityMainBinding) getBinding()).tabLayout.clearOnTabSelectedListeners();
         new TabLayoutMediator(((ChangeBgActivityMainBinding) getBinding()).tabLayout,
                 ((ChangeBgActivityMainBinding) getBinding()).viewPager, true, true,
-                new BgMainFragment$TabTitleStrategy(titles)).attach();
-        ((ChangeBgActivityMainBinding) getBinding()).tabLayout.addOnTabSelectedListener(new BgMainFragment$TabSelectedListener());
+                new BgTabTitleStrategy(titles)).attach();
+        ((ChangeBgActivityMainBinding) getBinding()).tabLayout.addOnTabSelectedListener(new BgTabSelectedListener());
     }
 
     /**

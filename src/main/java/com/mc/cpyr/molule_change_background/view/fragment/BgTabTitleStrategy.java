@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class BgMainFragment$TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
+public final class BgTabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final List titles;
 
-    public BgMainFragment$TabTitleStrategy(List list) {
+    public BgTabTitleStrategy(List list) {
         this.titles = list;
     }
 

@@ -12,16 +12,16 @@ import common.app.core.background.ui.tab.BgTabFragment;
  * Supplies the empty ArrayList behind the tab fragment list. One stateless shared instance serves
  * every fragment.
  */
-public final class BgMainFragment$TabListFactory extends Lambda<List<BgTabFragment>>
+public final class BgTabListFactory extends Lambda<List<BgTabFragment>>
         implements Function0<List<BgTabFragment>> {
-    public static final BgMainFragment$TabListFactory INSTANCE = new BgMainFragment$TabListFactory();
+    public static final BgTabListFactory INSTANCE = new BgTabListFactory();
 
     @Override
     public final List<BgTabFragment> invoke() {
         return new ArrayList<>();
     }
 
-    public BgMainFragment$TabListFactory() {
+    public BgTabListFactory() {
         super(0);
     }
 }

@@ -9,7 +9,7 @@ import app.magic.log.CamLog;
 import app.face.effect.store.AnalyticsTracker;
 import app.sdk.core.boot.EventReporter;
 
-public final class BgMainFragment$TabSelectedListener implements TabLayout.OnTabSelectedListener {
+public final class BgTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // The tab argument may be null, so the position and text are logged in a null-safe way.
