@@ -81,24 +81,24 @@ public final class GalleryDialogFragment extends ResultDialogFragment
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     //装载布局
     AnalyticsTracker.INSTANCE.trackBackgroundPhotoPageShow();
-    ChangeBgFragmentGalleryBinding var100001 = ChangeBgFragmentGalleryBinding.inflate(inflater, container, false);
-    Intrinsics.checkNotNullExpressionValue(var100001, "ChangeBgFragmentGalleryB\u2026flater, container, false)");
-    this.binding = var100001;
+    ChangeBgFragmentGalleryBinding inflated = ChangeBgFragmentGalleryBinding.inflate(inflater, container, false);
+    Intrinsics.checkNotNullExpressionValue(inflated, "ChangeBgFragmentGalleryB\u2026flater, container, false)");
+    this.binding = inflated;
     if (this.binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
 
-    return (ViewDataBinding)var100001;
+    return inflated;
   }
 
   @Override
   public int getDialogHeight() {
-    return -1;
+    return ViewGroup.LayoutParams.MATCH_PARENT;
   }
 
   @Override
   public int getDialogWidth() {
-    return -1;
+    return ViewGroup.LayoutParams.MATCH_PARENT;
   }
 
   public final GalleryViewModel galleryVm() {
@@ -112,22 +112,21 @@ public final class GalleryDialogFragment extends ResultDialogFragment
   public final void observeFolderList() {//获取到图片路径的集合（图片路径用文件夹名称区分后）
     this.galleryVm().getFolderList().removeObservers(this.getViewLifecycleOwner());
     this.galleryVm().getFolderList().observe(
-        this.getViewLifecycleOwner(), (Observer)(new Observer<List<FolderItem>>() {
+        this.getViewLifecycleOwner(), new Observer<List<FolderItem>>() {
           @Override
           public final void onChanged(List<FolderItem> list) {//如果文件夹发生了变化，重新构造文件夹弹窗
-            GalleryDialogFragment fragment = GalleryDialogFragment.this;
             FragmentActivity activity = GalleryDialogFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             Intrinsics.checkNotNullExpressionValue(list, "folderList");
-            GalleryDialogFragment.access$setFolderPopup$p(fragment, new FolderPopupWindow(activity, list));
-            FolderPopupWindow popup = GalleryDialogFragment.access$getFolderPopup$p(GalleryDialogFragment.this);
+            folderPopup = new FolderPopupWindow(activity, list);
+            FolderPopupWindow popup = folderPopup;
             if (popup != null) {
               popup.setAnimationStyle(R.style.imageFolderAnimator);
               popup.getAdapter().setFolderSelectListener(GalleryDialogFragment.this);
               popup.setPopupAnimationListener(GalleryDialogFragment.this);
             }
           }
-        }));
+        });
   }
 
   @Override
@@ -138,9 +137,9 @@ public final class GalleryDialogFragment extends ResultDialogFragment
     if (this.binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
-    TextView var10000 = this.binding.title;
-    Intrinsics.checkNotNullExpressionValue(var10000, "binding.title");
-    var10000.setText((CharSequence)folder.getName());
+    TextView title = this.binding.title;
+    Intrinsics.checkNotNullExpressionValue(title, "binding.title");
+    title.setText(folder.getName());
     if (this.folderPopup != null) {
       this.folderPopup.dismiss();
     }
@@ -173,7 +172,7 @@ public final class GalleryDialogFragment extends ResultDialogFragment
       @Override
       public final void onClick(View view) {
         AnalyticsTracker.INSTANCE.trackBackgroundPhotoPageReturn();
-        if (TextUtils.isEmpty(GalleryDialogFragment.access$getJumpType$p(GalleryDialogFragment.this))) {
+        if (TextUtils.isEmpty(jumpType)) {
           FragmentManager fragmentManager = GalleryDialogFragment.this.getFragmentManager();
           if (fragmentManager != null) {
             fragmentManager.popBackStack();
@@ -189,10 +188,10 @@ public final class GalleryDialogFragment extends ResultDialogFragment
     this.binding.titleLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        GalleryDialogFragment.access$observeFolders(GalleryDialogFragment.this);
-        PopupWindow window = GalleryDialogFragment.access$getFolderPopup$p(GalleryDialogFragment.this);
+        observeFolderList();
+        PopupWindow window = folderPopup;
         if (window != null) {
-          window.showAsDropDown(GalleryDialogFragment.access$getBinding$p(GalleryDialogFragment.this).topBar, 0, 0);
+          window.showAsDropDown(binding.topBar, 0, 0);
           Activity activity = GalleryDialogFragment.this.requireActivity();
           Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
           Window window1 = activity.getWindow();
@@ -206,75 +205,72 @@ public final class GalleryDialogFragment extends ResultDialogFragment
           Intrinsics.checkNotNullExpressionValue(window2, "requireActivity().window");
           window2.setAttributes(attributes);
           ViewPropertyAnimatorCompat imageViewCompat =
-              ViewCompat.animate(GalleryDialogFragment.access$getBinding$p(GalleryDialogFragment.this).arrow);
+              ViewCompat.animate(binding.arrow);
           imageViewCompat.setDuration(300L);
           imageViewCompat.rotation(-180.0F);
           imageViewCompat.start();
         }
       }
     });//获取上页面传过来的默认显示图片路径和Name
-    Bundle var2 = this.getArguments();
-    if (var2 != null) {
-      String var3 = var2.getString("current_image_url", "");
-      Intrinsics.checkNotNullExpressionValue(var3, "it.getString(ChangeBgCon\u2026nt.CURRENT_IMAGE_URL, \"\")");
-      this.currentImageUrl = var3;
-      String var4 = var2.getString("current_image_name", "");
-      Intrinsics.checkNotNullExpressionValue(var4, "it.getString(ChangeBgCon\u2026t.CURRENT_IMAGE_NAME, \"\")");
-      this.currentImageName = var4;
-      this.jumpType= var2.getString("jump_type", "");
+    Bundle args = this.getArguments();
+    if (args != null) {
+      String url = args.getString("current_image_url", "");
+      Intrinsics.checkNotNullExpressionValue(url, "it.getString(ChangeBgCon\u2026nt.CURRENT_IMAGE_URL, \"\")");
+      this.currentImageUrl = url;
+      String name = args.getString("current_image_name", "");
+      Intrinsics.checkNotNullExpressionValue(name, "it.getString(ChangeBgCon\u2026t.CURRENT_IMAGE_NAME, \"\")");
+      this.currentImageName = name;
+      this.jumpType= args.getString("jump_type", "");
     }
 
     //申请权限
-    PermissionRequester.INSTANCE.request(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, (Function1)(new Function1<Boolean, Unit>() {
+    PermissionRequester.INSTANCE.request(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new Function1<Boolean, Unit>() {
       @Override
       public Unit invoke(Boolean granted) {
         if (granted) {
-          GalleryDialogFragment.access$getGalleryVm(GalleryDialogFragment.this).loadPhotos();
+          galleryVm().loadPhotos();
         } else {
           Toast.makeText(GalleryDialogFragment.this.requireContext(),
-              "\u6ca1\u6709\u6743\u9650\uff0c\u65e0\u6cd5\u663e\u793a\u56fe\u7247", 0).show();
+              "\u6ca1\u6709\u6743\u9650\uff0c\u65e0\u6cd5\u663e\u793a\u56fe\u7247", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
       }
-    }));
-    PhotoListAdapter var12 = new PhotoListAdapter();
+    });
+    PhotoListAdapter photoAdapter = new PhotoListAdapter();
     if (this.binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
     }//将刚刚构造的照片适颈器挂载到页面上。
-    RecyclerView var5 = this.binding.photoList;
-    Intrinsics.checkNotNullExpressionValue(var5, "binding.photoList");
-    var5.setAdapter(var12);//将照片绑定数据
+    RecyclerView photoList = this.binding.photoList;
+    Intrinsics.checkNotNullExpressionValue(photoList, "binding.photoList");
+    photoList.setAdapter(photoAdapter);//将照片绑定数据
     this.galleryVm().getPhotoList()
         .observe(this.getViewLifecycleOwner(),
-            (Observer)(new FolderListObserver<List<? extends PhotoItem>>(var12)));//对照片进行点击事件设置
+            new PhotoListObserver(photoAdapter));//对照片进行点击事件设置
 
-    var12.setOnItemClickListener(new OnItemClickListener() {
+    photoAdapter.setOnItemClickListener(new OnItemClickListener() {
 
       @Override
-      public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int i) {//获取图片路径
+      public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {//获取图片路径
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        CamLog.instance.logger().d("\u5f53\u524d\u70b9\u51fb\u7684\u7167\u7247\u662f"+i);
+        CamLog.instance.logger().d("\u5f53\u524d\u70b9\u51fb\u7684\u7167\u7247\u662f"+position);
         File dirPath = Environment.getExternalStorageDirectory(); //获取主目录
         Intrinsics.checkNotNullExpressionValue(dirPath, "Environment.getExternalStorageDirectory()");
         CamLog.instance.logger().d("\u5f53\u524d\u70b9\u51fb\u7684\u7167\u7247\u662f"+dirPath.getAbsolutePath());
         AnalyticsTracker.INSTANCE.trackBackgroundPhotoPagePhotoClick();
 
         //获取图片路径
-        Object photos = GalleryDialogFragment.access$getGalleryVm(GalleryDialogFragment.this).getPhotoList().getValue();
+        List<PhotoItem> photos = galleryVm().getPhotoList().getValue();
         Intrinsics.checkNotNull(photos);
-        String var10000 = ((PhotoItem) ((List) photos).get(i)).getPath();
-        String path = var10000 == null ? "" : var10000;
+        String photoPath = photos.get(position).getPath();
+        String path = photoPath == null ? "" : photoPath;
 
-        AdLoader var5 = AdLoader.INSTANCE;
-        String var6 = "video";
-        FragmentManager var7 = GalleryDialogFragment.this.getChildFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(var7, "childFragmentManager");
-        final String finalPath = path;
-        var5.showRewardVideo(var6, var7, new Function1<AdStatus, Unit>() {
+        FragmentManager fragmentManager = GalleryDialogFragment.this.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+        AdLoader.INSTANCE.showRewardVideo("video", fragmentManager, new Function1<AdStatus, Unit>() {
             @Override
-            public Unit invoke(AdStatus var1) {
-              this.onAdStatusChanged(var1);
+            public Unit invoke(AdStatus status) {
+              this.onAdStatusChanged(status);
               return Unit.INSTANCE;
             }
 
@@ -282,24 +278,22 @@ public final class GalleryDialogFragment extends ResultDialogFragment
               Intrinsics.checkNotNullParameter(adStatus, "adStatus");
               switch (adStatus) {
                 case ERROR://如果广告发生错误弹出Toast
-                  ToastHelper var10000 = ToastHelper.INSTANCE;
-                  String var2 = "";
-                  var10000.show(var2, null, false);
+                  ToastHelper.INSTANCE.show("", null, false);
                 default:
                   break;
                 case CLOSE: //广告结束关闭
-                  if (TextUtils.isEmpty(GalleryDialogFragment.access$getJumpType$p(GalleryDialogFragment.this))) {
+                  if (TextUtils.isEmpty(jumpType)) {
                     Activity activity = requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     if (!activity.isFinishing()) {
                       ARouter.getInstance().build("/change/background/edit")
-                          .withString("current_image_url", GalleryDialogFragment.access$getCurrentImageUrl$p(GalleryDialogFragment.this))
-                          .withString("current_image_name", GalleryDialogFragment.access$getCurrentImageName$p(GalleryDialogFragment.this))
-                          .withString("select_face_image", finalPath).navigation();
+                          .withString("current_image_url", GalleryDialogFragment.checkedCurrentImageUrl(GalleryDialogFragment.this))
+                          .withString("current_image_name", GalleryDialogFragment.checkedCurrentImageName(GalleryDialogFragment.this))
+                          .withString("select_face_image", path).navigation();
                       requireActivity().finish();
                     }
                   }else {
-                    editVm().getImageStore().setSelectedFace(finalPath);
+                    editVm().getImageStore().setSelectedFace(path);
                     dismissAllowingStateLoss();
                   }
 
@@ -337,90 +331,58 @@ public final class GalleryDialogFragment extends ResultDialogFragment
 
     public final GalleryDialogFragment newInstance(String jumpType) {
       Intrinsics.checkNotNullParameter(jumpType, "jumpType");
-      Bundle var2 = new Bundle();
-      var2.putString("jump_type", jumpType);
-      GalleryDialogFragment var3 = new GalleryDialogFragment();
-      var3.setArguments(var2);
-      return var3;
+      Bundle args = new Bundle();
+      args.putString("jump_type", jumpType);
+      GalleryDialogFragment fragment = new GalleryDialogFragment();
+      fragment.setArguments(args);
+      return fragment;
     }
   }
 
 
   public GalleryDialogFragment() {
-    Function0 initializer$iv = (Function0)(new Function0<GalleryViewModel>() {
+    Function0 initializer = (Function0)(new Function0<GalleryViewModel>() {
       @Override
       public GalleryViewModel invoke() {
-        ViewModel var10000 = new ViewModelProvider(
+        ViewModel model = new ViewModelProvider(
                 GalleryDialogFragment.this,
                 new ViewModelProvider.NewInstanceFactory())
                 .get(GalleryViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(var10000, "ViewModelProvider(\n     \u2026eryViewModel::class.java)");
-        return (GalleryViewModel)var10000;
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n     \u2026eryViewModel::class.java)");
+        return (GalleryViewModel)model;
       }
     });
     //变量初始化
-    this.galleryVmLazy = LazyKt.lazy(initializer$iv);
-    initializer$iv = (Function0)(new Function0<EditViewModel>() {
+    this.galleryVmLazy = LazyKt.lazy(initializer);
+    initializer = (Function0)(new Function0<EditViewModel>() {
       @Override
       public EditViewModel invoke() {
-        ViewModel var10000 = new ViewModelProvider(
+        ViewModel model = new ViewModelProvider(
                 GalleryDialogFragment.this.requireActivity(),
                 new ViewModelProvider.NewInstanceFactory())
                 .get(EditViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(var10000, "ViewModelProvider(\n     \u2026ditViewModel::class.java)");
-        return (EditViewModel)var10000;
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n     \u2026ditViewModel::class.java)");
+        return (EditViewModel)model;
       }
     });
-    this.editVmLazy = LazyKt.lazy(initializer$iv);
+    this.editVmLazy = LazyKt.lazy(initializer);
   }
 
-  public static final void access$observeFolders(GalleryDialogFragment $this) {
-    $this.observeFolderList();
-  }
-
-  public static final ChangeBgFragmentGalleryBinding access$getBinding$p(GalleryDialogFragment $this) {
-    if ($this.binding == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-
-    return $this.binding;
-  }
-
-  public static final void access$setFolderPopup$p(GalleryDialogFragment $this, FolderPopupWindow folderPopupWindow) {
-    $this.folderPopup = folderPopupWindow;
-  }
-
-  public static final FolderPopupWindow access$getFolderPopup$p(GalleryDialogFragment $this) {
-    return $this.folderPopup;
-  }
-
-  public static final String access$getCurrentImageUrl$p(GalleryDialogFragment $this) {
-    String var10000 = $this.currentImageUrl;
-    if ($this.currentImageUrl == null) {
+  public static final String checkedCurrentImageUrl(GalleryDialogFragment fragment) {
+    String url = fragment.currentImageUrl;
+    if (fragment.currentImageUrl == null) {
       Intrinsics.throwUninitializedPropertyAccessException("currentImageUrl");
     }
 
-    return var10000;
+    return url;
   }
 
-  public static final String access$getCurrentImageName$p(GalleryDialogFragment $this) {
-    String var10000 = $this.currentImageName;
-    if ($this.currentImageName == null) {
+  public static final String checkedCurrentImageName(GalleryDialogFragment fragment) {
+    String name = fragment.currentImageName;
+    if (fragment.currentImageName == null) {
       Intrinsics.throwUninitializedPropertyAccessException("currentImageName");
     }
 
-    return var10000;
-  }
-
-  public static final GalleryViewModel access$getGalleryVm(GalleryDialogFragment $this) {
-    return $this.galleryVm();
-  }
-
-  public static final EditViewModel access$getEditVm(GalleryDialogFragment $this) {
-    return $this.editVm();
-  }
-
-  public static final String access$getJumpType$p(GalleryDialogFragment $this) {
-    return $this.jumpType;
+    return name;
   }
 }

@@ -7,14 +7,13 @@ import androidx.lifecycle.Observer;
 import com.app.module.changebg.adapter.PhotoListAdapter;
 import com.app.module.changebg.model.PhotoItem;
 
-public final class FolderListObserver<T> implements Observer {
-   public FolderListObserver(PhotoListAdapter var1) {
-      this.adapter = var1;
+public final class PhotoListObserver implements Observer {
+   public PhotoListObserver(PhotoListAdapter adapter) {
+      this.adapter = adapter;
    }
 
-   public final void onChanged(List<? extends PhotoItem> it) {
-      PhotoListAdapter var2 = this.adapter;
-      var2.setData(it);
+   public final void onChanged(List<? extends PhotoItem> photos) {
+      this.adapter.setData(photos);
    }
 
    @Override
