@@ -49,8 +49,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBinding, BaseViewModel> {
 
     public HashMap _$_findViewCache;
-    public final Lazy viewModel$delegate;
-    public final Lazy tabFragments$delegate;
+    public final Lazy viewModelLazy;
+    public final Lazy tabFragmentsLazy;
 
     public BgMainFragment() {
         // The view model is shared with the hosting activity
@@ -73,20 +73,8 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
         }
         // Both delegates are created on first use. The view model needs the fragment to be
         // attached by then, because requireActivity throws otherwise.
-        this.viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
-        this.tabFragments$delegate = LazyKt.lazy(BgTabListFactory.INSTANCE);
-    }
-
-    public static final BgMainViewModel access$getViewModel(BgMainFragment bgMainFragment) {
-        return bgMainFragment.getViewModel();
-    }
-
-    public static final void access$setupTabs(BgMainFragment bgMainFragment, List list) {
-        bgMainFragment.setupTabs(list);
-    }
-
-    public static final boolean access$checkNetwork(BgMainFragment bgMainFragment) {
-        return bgMainFragment.checkNetwork();
+        this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
+        this.tabFragmentsLazy = LazyKt.lazy(BgTabListFactory.INSTANCE);
     }
 
     @Override
@@ -103,13 +91,13 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
         if (checkNetwork()) {
             getViewModel().loadTabs();
         }
-        AppCompatButton btnRefreshNetwork = ((ChangeBgActivityMainBinding) getBinding()).layoutNetError.btnRefreshNetwork;
+        AppCompatButton btnRefreshNetwork = getBinding().layoutNetError.btnRefreshNetwork;
         Intrinsics.checkNotNullExpressionValue(btnRefreshNetwork, "binding.layoutNetError.btnRefreshNetwork");
         final class RefreshClickListener extends Lambda implements Function1 {
             public final void onRefreshClick(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                if (BgMainFragment.access$checkNetwork(BgMainFragment.this)) {
-                    BgMainFragment.access$getViewModel(BgMainFragment.this).loadTabs();
+                if (checkNetwork()) {
+                    getViewModel().loadTabs();
                 }
             }
 
@@ -129,7 +117,7 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
         getViewModel().getConfigData().observe(getViewLifecycleOwner(), new Observer<ConfigData>() {
             @Override
             public final void onChanged(ConfigData data) {
-                BgMainViewModel viewModel = BgMainFragment.access$getViewModel(BgMainFragment.this);
+                BgMainViewModel viewModel = getViewModel();
                 Intrinsics.checkNotNullExpressionValue(data, "it");
                 viewModel.updateConfig(data);
             }
@@ -138,9 +126,8 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
         getViewModel().getTabTitles().observe(getViewLifecycleOwner(), new Observer<List<String>>() {
             @Override
             public final void onChanged(List<String> list) {
-                BgMainFragment bgMainFragment = BgMainFragment.this;
                 Intrinsics.checkNotNullExpressionValue(list, "it");
-                BgMainFragment.access$setupTabs(bgMainFragment, list);
+                setupTabs(list);
             }
         });
     }
@@ -164,19 +151,19 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
 
             @Override
             public Fragment createFragment(int position) {
-                return (Fragment) BgMainFragment.this.getTabFragments().get(position);
+                return BgMainFragment.this.getTabFragments().get(position);
             }
         };
-        ViewPager2 viewPager = ((ChangeBgActivityMainBinding) getBinding()).viewPager;
+        ViewPager2 viewPager = getBinding().viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewPager");
         viewPager.setAdapter(adapter);
         // Tab i gets its text from titles[i] through the strategy, so the tab order matches the
         // page order.
-        ((ChangeBgActivityMainBinding) getBinding()).tabLayout.clearOnTabSelectedListeners();
-        new TabLayoutMediator(((ChangeBgActivityMainBinding) getBinding()).tabLayout,
-                ((ChangeBgActivityMainBinding) getBinding()).viewPager, true, true,
+        getBinding().tabLayout.clearOnTabSelectedListeners();
+        new TabLayoutMediator(getBinding().tabLayout,
+                getBinding().viewPager, true, true,
                 new BgTabTitleStrategy(titles)).attach();
-        ((ChangeBgActivityMainBinding) getBinding()).tabLayout.addOnTabSelectedListener(new BgTabSelectedListener());
+        getBinding().tabLayout.addOnTabSelectedListener(new BgTabSelectedListener());
     }
 
     /**
@@ -184,22 +171,22 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
      * shows the layout (0 is View.VISIBLE), shows a short toast and returns false.
      */
     public final boolean checkNetwork() {
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        if (NetworkUtil.isNetworkConnected(requireContext)) {
-            LinearLayout linearLayout = ((ChangeBgActivityMainBinding) getBinding()).llNetError;
-            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llNetError");
-            linearLayout.setVisibility(8);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        if (NetworkUtil.isNetworkConnected(context)) {
+            LinearLayout errorLayout = getBinding().llNetError;
+            Intrinsics.checkNotNullExpressionValue(errorLayout, "binding.llNetError");
+            errorLayout.setVisibility(View.GONE);
             return true;
         }
-        LinearLayout linearLayout2 = ((ChangeBgActivityMainBinding) getBinding()).llNetError;
-        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.llNetError");
-        linearLayout2.setVisibility(0);
+        LinearLayout errorLayout = getBinding().llNetError;
+        Intrinsics.checkNotNullExpressionValue(errorLayout, "binding.llNetError");
+        errorLayout.setVisibility(View.VISIBLE);
         // The application context keeps the toast from holding a reference to this fragment's
         // activity.
-        Toast makeText = Toast.makeText(AppContextHolder.Companion.getContext(), "请检查网络", 0);
-        makeText.show();
-        Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(…         show()\n        }");
+        Toast toast = Toast.makeText(AppContextHolder.Companion.getContext(), "请检查网络", Toast.LENGTH_SHORT);
+        toast.show();
+        Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(…         show()\n        }");
         return false;
     }
 
@@ -218,8 +205,7 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // super inflates the view through createBinding; the base runs setupViews once the view
         // is created.
-        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        return onCreateView;
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
@@ -241,7 +227,7 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
     }
 
     public final BgMainViewModel getViewModel() {
-        return (BgMainViewModel) this.viewModel$delegate.getValue();
+        return (BgMainViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -255,7 +241,7 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
     }
 
     public final List<BgTabFragment> getTabFragments() {
-        return (List) this.tabFragments$delegate.getValue();
+        return (List) this.tabFragmentsLazy.getValue();
     }
 
     @Override
