@@ -52,7 +52,7 @@ public final class ModelShowFragment
     public ArrayList<BigImage> bigImageList;
     public HashMap findViewByIdCache;
 
-    public final Lazy viewModelLazy$delegate = LazyKt.lazy(new Function0<ModelShowViewModel>() {
+    public final Lazy viewModelLazy = LazyKt.lazy(new Function0<ModelShowViewModel>() {
         @Override
         public final ModelShowViewModel invoke() {
             ViewModel viewModel = new ViewModelProvider(ModelShowFragment.this, new ViewModelProvider.NewInstanceFactory()).get(ModelShowViewModel.class);
@@ -63,9 +63,9 @@ public final class ModelShowFragment
     @Override
     public ChangeBgFragmentModelShowBinding inflateBinding(LayoutInflater layoutInflater,
                                                            ViewGroup viewGroup) {
-        ChangeBgFragmentModelShowBinding change_bg_fragment_model_show =
+        ChangeBgFragmentModelShowBinding binding =
                 ChangeBgFragmentModelShowBinding.inflate(layoutInflater, viewGroup, false);
-        return change_bg_fragment_model_show;
+        return binding;
     }
 
     @Override
@@ -86,43 +86,38 @@ public final class ModelShowFragment
         Bundle arguments = getArguments();
         if (arguments != null) {
             bigImageIndex = arguments.getInt("big_image_index");
-            ArrayList<BigImage> parcelableArrayList =
-                    arguments.getParcelableArrayList("big_image_show_list");
-            bigImageList = parcelableArrayList;
+            bigImageList = arguments.getParcelableArrayList("big_image_show_list");
         }
         VLog.Scoped logger = CamLog.INSTANCE.logger();
         StringBuilder sb = new StringBuilder();
         sb.append("\u5e26\u8fc7\u6765\u7684\u53c2\u6570\u4e3a= ");
-        ArrayList<BigImage> arrayList = bigImageList;
-        sb.append(arrayList.size());
+        sb.append(bigImageList.size());
         logger.d(sb.toString());
         CamLog.INSTANCE.logger()
                 .d("\u5e26\u8fc7\u6765\u7684\u53c2\u6570bigImageIndex\u4e3a= " + bigImageIndex);
-        TextView textView = getBinding().title;
-        ArrayList<BigImage> arrayList2 = bigImageList;
-        textView.setText(arrayList2.get(bigImageIndex).getName());
-        ViewPager2 viewPager2 = getBinding().imageViewPager;
-        ArrayList<BigImage> arrayList3 = bigImageList;
-        viewPager2.setAdapter(new BigImageAdapter(arrayList3));
+        TextView title = getBinding().title;
+        title.setText(bigImageList.get(bigImageIndex).getName());
+        ViewPager2 pager = getBinding().imageViewPager;
+        pager.setAdapter(new BigImageAdapter(bigImageList));
         getBinding().imageViewPager.setCurrentItem(bigImageIndex, false);
-        ViewPager2 viewPager22 = getBinding().imageViewPager;
-        viewPager22.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        ViewPager2 pagerToWatch = getBinding().imageViewPager;
+        pagerToWatch.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageSelected(int i) {
-                super.onPageSelected(i);
-                CamLog.INSTANCE.logger().d(String.valueOf(i));
-                bigImageIndex = i;
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                CamLog.INSTANCE.logger().d(String.valueOf(position));
+                bigImageIndex = position;
                 TextView titleView = getBinding().title;
-                titleView.setText(bigImageList.get(i).getName());
+                titleView.setText(bigImageList.get(position).getName());
             }
         });
         getBinding().leftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ViewPager2 viewPager2 = getBinding().imageViewPager;
-                if (viewPager2.getCurrentItem() > 0) {
-                    ViewPager2 viewPager22 = getBinding().imageViewPager;
-                    viewPager22.setCurrentItem(viewPager22.getCurrentItem() - 1);
+                ViewPager2 pager = getBinding().imageViewPager;
+                if (pager.getCurrentItem() > 0) {
+                    ViewPager2 samePager = getBinding().imageViewPager;
+                    samePager.setCurrentItem(samePager.getCurrentItem() - 1);
                     AnalyticsTracker.INSTANCE.trackBackgroundPreviewCutClick();
                     EventReporter.onEvent("Z_backgroud_preview_cut_click",
                             MapsKt.mapOf(TuplesKt.to("from", "left_arrow")));
@@ -132,10 +127,10 @@ public final class ModelShowFragment
         getBinding().rightArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ViewPager2 viewPager2 = getBinding().imageViewPager;
-                if (viewPager2.getCurrentItem() < bigImageList.size() - 1) {
-                    ViewPager2 viewPager22 = getBinding().imageViewPager;
-                    viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1);
+                ViewPager2 pager = getBinding().imageViewPager;
+                if (pager.getCurrentItem() < bigImageList.size() - 1) {
+                    ViewPager2 samePager = getBinding().imageViewPager;
+                    samePager.setCurrentItem(samePager.getCurrentItem() + 1);
                     AnalyticsTracker.INSTANCE.trackBackgroundPreviewCutClick();
                     EventReporter.onEvent("Z_backgroud_preview_cut_click",
                             MapsKt.mapOf(TuplesKt.to("from", "right_arrow")));
@@ -166,16 +161,15 @@ public final class ModelShowFragment
         if (!(fragment instanceof Fragment)) {
             fragment = null;
         }
-        Fragment fragment2 = (Fragment) fragment;
-        if (fragment2 != null) {
-            FragmentActivity requireActivity = requireActivity();
-            FragmentManager supportFragmentManager = requireActivity.getSupportFragmentManager();
-            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-            // 4099: fade transition
-            beginTransaction.setTransition(4099);
-            beginTransaction.addToBackStack(null);
-            beginTransaction.add(android.R.id.content, fragment2, fragment2.getClass().getSimpleName());
-            beginTransaction.commit();
+        Fragment gallery = (Fragment) fragment;
+        if (gallery != null) {
+            FragmentActivity activity = requireActivity();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            transaction.addToBackStack(null);
+            transaction.add(android.R.id.content, gallery, gallery.getClass().getSimpleName());
+            transaction.commit();
         }
     }
 
@@ -186,7 +180,7 @@ public final class ModelShowFragment
     }
 
     public final ModelShowViewModel getViewModel() {
-        return (ModelShowViewModel) viewModelLazy$delegate.getValue();
+        return (ModelShowViewModel) viewModelLazy.getValue();
     }
 
     @Override
@@ -203,13 +197,13 @@ public final class ModelShowFragment
             super(1);
         }
 
-        public void handlePermissionResult(boolean z) {
-            if (z) {
+        public void handlePermissionResult(boolean granted) {
+            if (granted) {
                 navigateToGallery();
                 return;
             }
-            Toast makeText = Toast.makeText(AppContextHolder.Companion.getContext(), "\u6ca1\u6709\u8bfb\u5199\u6743\u9650", 0);
-            makeText.show();
+            Toast toast = Toast.makeText(AppContextHolder.Companion.getContext(), "\u6ca1\u6709\u8bfb\u5199\u6743\u9650", Toast.LENGTH_SHORT);
+            toast.show();
         }
 
         @Override
