@@ -62,7 +62,7 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
     @Override
     public void initViews() {
         AnalyticsTracker.INSTANCE.trackWallpaperFlowPageShow();
-        AppCompatButton appCompatButton = ((WallpaperFragmentMainBinding) getBinding()).layoutNetError.btnRefreshNetwork;
+        AppCompatButton appCompatButton = getBinding().layoutNetError.btnRefreshNetwork;
         ViewClicks.setOnClick(appCompatButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
@@ -85,8 +85,7 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
         getWallpaperViewModel().getTabTextList().observe(getViewLifecycleOwner(), new Observer() {
             public final void onChanged(List<String> list) {
                 CamLog.INSTANCE.logger().d("WallpaperFragment vm.tabTextList.observe");
-                WallpaperFragment wallpaperFragment = WallpaperFragment.this;
-                wallpaperFragment.setupTabs(list);
+                WallpaperFragment.this.setupTabs(list);
             }
 
             @Override
@@ -116,27 +115,25 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
                 return getTabItems().get(position);
             }
         };
-        ViewPager2 viewPager2 = ((WallpaperFragmentMainBinding) getBinding()).wallpaperViewPager;
+        ViewPager2 viewPager = getBinding().wallpaperViewPager;
         // Keeps one page on each side of the current one created.
-        viewPager2.setOffscreenPageLimit(1);
-        ViewPager2 viewPager22 = ((WallpaperFragmentMainBinding) getBinding()).wallpaperViewPager;
+        viewPager.setOffscreenPageLimit(1);
         // The pager does not save or restore its state. Each call builds a fresh adapter, so
         // nothing from the previous adapter is restored into it.
-        viewPager22.setSaveEnabled(false);
-        ViewPager2 viewPager23 = ((WallpaperFragmentMainBinding) getBinding()).wallpaperViewPager;
-        viewPager23.setAdapter(fragmentStateAdapter);
+        viewPager.setSaveEnabled(false);
+        viewPager.setAdapter(fragmentStateAdapter);
         // autoRefresh true rebuilds tabs when adapter data changes. smoothScroll false makes a tab
         // click jump straight to its page.
-        ((WallpaperFragmentMainBinding) getBinding()).wallpaperTab.clearOnTabSelectedListeners();
-        new TabLayoutMediator(((WallpaperFragmentMainBinding) getBinding()).wallpaperTab, ((WallpaperFragmentMainBinding) getBinding()).wallpaperViewPager, true, false, new WallpaperTabConfigurationStrategy(list)).attach();
-        ((WallpaperFragmentMainBinding) getBinding()).wallpaperTab.addOnTabSelectedListener(new WallpaperTabSelectedListener());
+        getBinding().wallpaperTab.clearOnTabSelectedListeners();
+        new TabLayoutMediator(getBinding().wallpaperTab, getBinding().wallpaperViewPager, true, false, new WallpaperTabConfigurationStrategy(list)).attach();
+        getBinding().wallpaperTab.addOnTabSelectedListener(new WallpaperTabSelectedListener());
     }
 
     public final void showLoading() {
-        ProgressBar progressBar = ((WallpaperFragmentMainBinding) getBinding()).wallpaperLoading;
-        progressBar.setVisibility(0);
-        TextView textView = ((WallpaperFragmentMainBinding) getBinding()).wallpaperLoadingTip;
-        textView.setVisibility(0);
+        ProgressBar progressBar = getBinding().wallpaperLoading;
+        progressBar.setVisibility(View.VISIBLE);
+        TextView textView = getBinding().wallpaperLoadingTip;
+        textView.setVisibility(View.VISIBLE);
     }
 
     // Shows the tabs when the network is available, otherwise the network error layout.
@@ -144,28 +141,27 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
         // requireContext() throws when the fragment is not attached. A detached fragment therefore
         // falls through to the error branch.
         if (isAdded()) {
-            Context requireContext = requireContext();
-            if (NetworkUtil.isNetworkConnected(requireContext)) {
-                LinearLayout linearLayout = ((WallpaperFragmentMainBinding) getBinding()).llNetError;
-                linearLayout.setVisibility(8);
-                HorizontalScrollView horizontalScrollView = ((WallpaperFragmentMainBinding) getBinding()).wallpaperTab;
-                horizontalScrollView.setVisibility(0);
-                ViewPager2 viewPager2 = ((WallpaperFragmentMainBinding) getBinding()).wallpaperViewPager;
-                viewPager2.setVisibility(0);
+            Context context = requireContext();
+            if (NetworkUtil.isNetworkConnected(context)) {
+                LinearLayout errorLayout = getBinding().llNetError;
+                errorLayout.setVisibility(View.GONE);
+                HorizontalScrollView tabs = getBinding().wallpaperTab;
+                tabs.setVisibility(View.VISIBLE);
+                ViewPager2 viewPager = getBinding().wallpaperViewPager;
+                viewPager.setVisibility(View.VISIBLE);
                 return true;
             }
         }
         hideLoading();
-        LinearLayout linearLayout2 = ((WallpaperFragmentMainBinding) getBinding()).llNetError;
-        linearLayout2.setVisibility(0);
-        HorizontalScrollView horizontalScrollView2 = ((WallpaperFragmentMainBinding) getBinding()).wallpaperTab;
-        horizontalScrollView2.setVisibility(8);
-        ViewPager2 viewPager22 = ((WallpaperFragmentMainBinding) getBinding()).wallpaperViewPager;
-        viewPager22.setVisibility(8);
-        // Uses the application context, so the toast also works from the detached path. 0 is
-        // Toast.LENGTH_SHORT.
-        Toast makeText = Toast.makeText(AppContextHolder.Companion.getContext(), "请检查网络", 0);
-        makeText.show();
+        LinearLayout errorLayout = getBinding().llNetError;
+        errorLayout.setVisibility(View.VISIBLE);
+        HorizontalScrollView tabs = getBinding().wallpaperTab;
+        tabs.setVisibility(View.GONE);
+        ViewPager2 viewPager = getBinding().wallpaperViewPager;
+        viewPager.setVisibility(View.GONE);
+        // Uses the application context, so the toast also works from the detached path.
+        Toast toast = Toast.makeText(AppContextHolder.Companion.getContext(), "请检查网络", Toast.LENGTH_SHORT);
+        toast.show();
         return false;
     }
 
@@ -250,15 +246,15 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
     }
 
     public final void hideLoading() {
-        ProgressBar progressBar = ((WallpaperFragmentMainBinding) getBinding()).wallpaperLoading;
-        progressBar.setVisibility(8);
-        TextView textView = ((WallpaperFragmentMainBinding) getBinding()).wallpaperLoadingTip;
-        textView.setVisibility(8);
+        ProgressBar progressBar = getBinding().wallpaperLoading;
+        progressBar.setVisibility(View.GONE);
+        TextView textView = getBinding().wallpaperLoadingTip;
+        textView.setVisibility(View.GONE);
     }
 
     @Override
     public WallpaperFragmentMainBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        WallpaperFragmentMainBinding inflate = WallpaperFragmentMainBinding.inflate(layoutInflater, viewGroup, false);
-        return inflate;
+        WallpaperFragmentMainBinding binding = WallpaperFragmentMainBinding.inflate(layoutInflater, viewGroup, false);
+        return binding;
     }
 }
