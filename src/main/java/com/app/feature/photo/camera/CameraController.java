@@ -7,7 +7,7 @@ public interface CameraController {
 
     void setFrameListener(FrameListener listener);
 
-    void setPictureListener(LifecycleCallback listener);
+    void setPictureListener(PictureListener listener);
 
     /** Opens the camera and starts its preview when the preview is enabled. */
     void open();

@@ -23,7 +23,7 @@ public class CameraControllerImpl implements CameraController {
     private final Executor executor;
     private CameraView cameraCallback;
     private FrameListener frameListener;
-    private LifecycleCallback pictureListener;
+    private PictureListener pictureListener;
     private Camera camera;
     private SurfaceTexture surfaceTexture;
     private int cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -53,7 +53,7 @@ public class CameraControllerImpl implements CameraController {
     }
 
     @Override
-    public void setPictureListener(LifecycleCallback listener) {
+    public void setPictureListener(PictureListener listener) {
         pictureListener = listener;
     }
 
@@ -120,7 +120,7 @@ public class CameraControllerImpl implements CameraController {
         }
         int width = previewWidth;
         int height = previewHeight;
-        LifecycleCallback listener = pictureListener;
+        PictureListener listener = pictureListener;
         executor.execute(() -> listener.onPictureCaptured(nv21ToBitmap(frame, width, height)));
     }
 

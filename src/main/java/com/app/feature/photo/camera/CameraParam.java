@@ -10,7 +10,7 @@ public final class CameraParam {
 
     public final Beauty beauty = new Beauty();
 
-    public LifecycleCallback listener;
+    public PictureListener listener;
 
     private CameraParam() {
     }

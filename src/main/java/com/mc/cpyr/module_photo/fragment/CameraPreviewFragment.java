@@ -44,13 +44,13 @@ import com.app.feature.photo.camera.CameraLifecycle;
 import com.app.feature.photo.camera.CameraParam;
 import com.app.feature.photo.camera.CameraView;
 import com.app.feature.photo.camera.FrameListener;
-import com.app.feature.photo.camera.LifecycleCallback;
+import com.app.feature.photo.camera.PictureListener;
 import com.app.feature.photo.databinding.PhotoFragmentCameraPreviewBinding;
 import com.kit.android.view.ViewClicks;
 import com.kit.android.permission.PermissionRequester;
 
 @Route(path = "/photo/camera")
-public final class CameraPreviewFragment extends BaseVmFragment<PhotoFragmentCameraPreviewBinding, BaseViewModel> implements CameraView, FrameListener, LifecycleCallback, CameraLifecycle {
+public final class CameraPreviewFragment extends BaseVmFragment<PhotoFragmentCameraPreviewBinding, BaseViewModel> implements CameraView, FrameListener, PictureListener, CameraLifecycle {
 
     public final MMKV mmkv = MMKV.defaultMMKV();
     public CainTextureView cainTextureView;

@@ -3,7 +3,7 @@ package com.app.feature.photo.camera;
 import android.graphics.Bitmap;
 
 /** Gets the pictures the camera takes. */
-public interface LifecycleCallback {
+public interface PictureListener {
 
     void onPictureCaptured(Bitmap bitmap);
 }
