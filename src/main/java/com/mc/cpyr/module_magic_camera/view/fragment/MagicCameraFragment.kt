@@ -74,7 +74,7 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
     }
 
     //定义一个集合来装壁纸类型
-    private var items: MutableList<MagicEffectItem> = ArrayList()
+    private var effectItems: MutableList<MagicEffectItem> = ArrayList()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -149,7 +149,7 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
         setupToolbar()
         //设置装壁纸类型的集合
         addEffectItems()
-        adapter = MagicEffectAdapter(items)
+        adapter = MagicEffectAdapter(effectItems)
         binding.magicCameraInc.magicCameraList.adapter = adapter
         if (isAdded) {
             // Two-column grid. The layout manager is only set while attached.
@@ -164,9 +164,9 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
                 val currentTimeMillis = System.currentTimeMillis()
                 // clicks within a second of the previous click are ignored
                 if (currentTimeMillis - lastClickTime > 1000) {
-                    // position indexes into items, which holds exactly what the adapter shows, so
+                    // position indexes into effectItems, which holds exactly what the adapter shows, so
                     // the two lists must stay in the same order.
-                    val type = items[position].getType()
+                    val type = effectItems[position].getType()
                     // The selected type is stored before navigating to the preview route.
                     MagicSession.setSelectedType(type)
                     CamLog.logger()
@@ -247,10 +247,10 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
                     (binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams)
                 val behavior = params.behavior
                 if (behavior is AppBarLayout.Behavior) {
-                    // The size check matters because an ErrorState clears items2. selectedTabIndex
-                    // is assumed to point into the current items2.
-                    if (behavior.topAndBottomOffset != 0 && items2.size > 0) {
-                        items2[selectedTabIndex].scrollToTop()
+                    // The size check matters because an ErrorState clears tabPages. selectedTabIndex
+                    // is assumed to point into the current tabPages.
+                    if (behavior.topAndBottomOffset != 0 && tabPages.size > 0) {
+                        tabPages[selectedTabIndex].scrollToTop()
                         // An offset of 0 means the app bar is fully expanded again.
                         behavior.topAndBottomOffset = 0
                     }
@@ -285,26 +285,26 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
     private fun initTabs(result: List<String>) {
         // This runs on every tabTextList emission. It rebuilds the page fragments and replaces the
         // adapter, so earlier pages are dropped.
-        items2.clear()
+        tabPages.clear()
         for (tab in result) {
-            items2.add(MagicCameraTabFragment.newInstance("MAGIC_CAMERA_TAB_FRAGMENT", tab))
+            tabPages.add(MagicCameraTabFragment.newInstance("MAGIC_CAMERA_TAB_FRAGMENT", tab))
         }
         // Binding the adapter to this fragment puts the pages in its child FragmentManager.
-        // getItemCount follows items2, which an ErrorState empties.
+        // getItemCount follows tabPages, which an ErrorState empties.
         wallpaperAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
-                return items2.size
+                return tabPages.size
             }
 
             override fun createFragment(position: Int): Fragment {
-                return items2[position]
+                return tabPages[position]
             }
         }
         val viewPager: ViewPager2 = binding.magicCameraHomeViewPager
         // Keeps one page on each side of the current page alive.
         viewPager.offscreenPageLimit = 1
         // The pager does not save or restore its own page state, so its pages come only from the
-        // rebuilt items2.
+        // rebuilt tabPages.
         binding.magicCameraHomeViewPager.isSaveEnabled = false
         binding.magicCameraHomeViewPager.adapter = wallpaperAdapter
         // The two true values turn on auto-refresh of tabs when the adapter changes and smooth
@@ -341,7 +341,7 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
     private var lastClickTime: Long = 0
     private var selectedTabIndex: Int = 0
 
-    private val items2: MutableList<MagicCameraTabFragment> by lazy {
+    private val tabPages: MutableList<MagicCameraTabFragment> by lazy {
         mutableListOf()
     }
 
@@ -349,7 +349,7 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
      * Grid order follows insertion order: childhood first, then gender swap.
      */
     private fun addEffectItems() {
-        items.add(
+        effectItems.add(
             MagicEffectItem(
                 EffectType.BACK_CHILDHOOD,
                 R.drawable.magic_camera_home_back_childhood_icon,
@@ -357,7 +357,7 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
                 "点击看看童年的你"
             )
         )
-        items.add(
+        effectItems.add(
             MagicEffectItem(
                 EffectType.SWAP_GENDER,
                 R.drawable.magic_camera_home_gender_icon,
@@ -396,10 +396,10 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
         vm.loadState.removeObservers(this)
         vm.loadState
             .observe(this, object : Observer<UiState?> {
-                override fun onChanged(action: UiState?) {
-                    // Load and Error both show the spinner and tip. Error also empties items2, and
+                override fun onChanged(state: UiState?) {
+                    // Load and Error both show the spinner and tip. Error also empties tabPages, and
                     // with it the pages, so the go-top button does nothing until tabs arrive again.
-                    when (action) {
+                    when (state) {
                         is LoadState -> {
                             CamLog.logger().log("LoadState")
                             binding.magicCameraHomeLoading.visibility = View.VISIBLE
@@ -415,7 +415,7 @@ class MagicCameraFragment : BaseVmFragment<MagicFragmentMainBinding, BaseViewMod
                             CamLog.logger().log("ErrorState")
                             binding.magicCameraHomeLoading.visibility = View.VISIBLE
                             binding.magicCameraHomeLoadTip.visibility = View.VISIBLE
-                            items2.clear()
+                            tabPages.clear()
                             binding.magicCameraHomeViewPager.adapter?.notifyDataSetChanged()
                         }
                         null -> {}

@@ -73,7 +73,7 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
     /**
      * 点击预览图时切换操作区与解锁按钮的显示
      */
-    private var isUnlocked = false
+    private var actionsShown = false
 
     /**
      * 视频壁纸是否下载完成
@@ -208,7 +208,7 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
     /**
      * 隐藏左右箭头的延时任务
      */
-    private var loadJob: Job? = null
+    private var hideArrowsJob: Job? = null
 
     /**
      * 最近一次点击预览图的时间
@@ -268,9 +268,9 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
             binding.btnArrLeft.visibility = View.VISIBLE
             binding.btnArrRight.visibility = View.VISIBLE
             //取消上一次的隐藏任务
-            loadJob?.cancel()
+            hideArrowsJob?.cancel()
             //3 秒后隐藏左右箭头
-            loadJob = viewScope.launch(Dispatchers.IO) {
+            hideArrowsJob = viewScope.launch(Dispatchers.IO) {
                 delay(3000)
                 // View visibility has to change on the main thread, so after the delay the hide
                 // step switches to Dispatchers.Main.
@@ -281,8 +281,8 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
             }
             // This flag only toggles which of wallpaperMlGroup or btnAdUnlock is visible on each
             // tap. It is separate from the item's isUnlocked() mark.
-            isUnlocked = !isUnlocked
-            if (isUnlocked) {
+            actionsShown = !actionsShown
+            if (actionsShown) {
                 binding.wallpaperMlGroup.visibility = View.VISIBLE
                 binding.btnAdUnlock.visibility = View.GONE
             } else {
@@ -447,26 +447,26 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
         // If the page's view is not laid out yet, findViewByPosition returns null and nothing is
         // played or loaded.
         viewPagerLayoutManager.findViewByPosition(position)?.let {
-            val rl_container = it.findViewById<ViewGroup>(R.id.rl_container)!!
-            val player_item_img = rl_container.findViewById<ImageView>(R.id.wallpaper_item_detail_img)!!
-            val wall_paper_item_mediaContainer = rl_container.findViewById<FrameLayout>(
+            val pageContainer = it.findViewById<ViewGroup>(R.id.rl_container)!!
+            val coverImage = pageContainer.findViewById<ImageView>(R.id.wallpaper_item_detail_img)!!
+            val mediaContainer = pageContainer.findViewById<FrameLayout>(
                     R.id.wall_paper_item_mediaContainer
                 )!!
 
             if (isImageWallpaper()) {
-                player_item_img.visibility = View.VISIBLE
+                coverImage.visibility = View.VISIBLE
                 player.apply {
                     //防止前一页可能在播放视频
                     stopPlayback()
                 }
                 // Overriding to the screen size makes Glide decode the image at full-screen
                 // resolution rather than at the view's measured size.
-                Glide.with(player_item_img).load(wpImageList[position].path())
-                    .override(ScreenSize.width(), ScreenSize.height()).into(player_item_img)
+                Glide.with(coverImage).load(wpImageList[position].path())
+                    .override(ScreenSize.width(), ScreenSize.height()).into(coverImage)
             } else if (isVideoWallpaper()) {
                 // Video pages keep the cover image showing until the player reports READY.
                 player.bindSource(
-                    wall_paper_item_mediaContainer, wpImageList[position].path()
+                    mediaContainer, wpImageList[position].path()
                 ) { statusLiveData ->
                     statusLiveData.observe(this) {
                         when (it.state) {
@@ -474,9 +474,9 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
                                 CamLog.logger().log("PlayState.READY")
                                 //隐藏封面
                                 if (isVideoWallpaper()) {
-                                    player_item_img.visibility = View.GONE
+                                    coverImage.visibility = View.GONE
                                 } else if (isImageWallpaper()) {
-                                    player_item_img.visibility = View.VISIBLE
+                                    coverImage.visibility = View.VISIBLE
                                 }
 
                             }
@@ -488,7 +488,7 @@ class WallpaperDetailFragment : BaseVmFragment<WallpaperFragmentDetailBinding, B
                             PlayState.BUFFERING -> {
                                 CamLog.logger().log("PlayState.BUFFERING")
                                 //缓冲时显示封面
-                                player_item_img.visibility = View.VISIBLE
+                                coverImage.visibility = View.VISIBLE
                             }
 
                             PlayState.COMPLETE -> {
