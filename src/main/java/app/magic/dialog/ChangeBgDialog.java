@@ -1,6 +1,7 @@
 package app.magic.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public final class ChangeBgDialog extends ResultDialogFragment {
             public final void onClick(View view) {
                 // -1 and -3 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEUTRAL.
                 // The click is reported before the dialog is dismissed.
-                ChangeBgDialog.this.performButtonClick(-1);
+                ChangeBgDialog.this.performButtonClick(DialogInterface.BUTTON_POSITIVE);
                 // Allowing state loss avoids an IllegalStateException when the click arrives after
                 // the host has saved its state.
                 ChangeBgDialog.this.dismissAllowingStateLoss();
@@ -91,7 +92,7 @@ public final class ChangeBgDialog extends ResultDialogFragment {
         changeBgDialogBinding2.neutralButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ChangeBgDialog.this.performButtonClick(-3);
+                ChangeBgDialog.this.performButtonClick(DialogInterface.BUTTON_NEUTRAL);
                 ChangeBgDialog.this.dismissAllowingStateLoss();
             }
         });

@@ -1,6 +1,7 @@
 package app.magic.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public final class TipsDialog extends ResultDialogFragment {
             public final void onClick(View view) {
                 // -1 and -3 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEUTRAL.
                 // The click is reported before the dialog is dismissed.
-                TipsDialog.this.performButtonClick(-1);
+                TipsDialog.this.performButtonClick(DialogInterface.BUTTON_POSITIVE);
                 // Allowing state loss avoids an IllegalStateException when the click arrives after
                 // the host has saved its state.
                 TipsDialog.this.dismissAllowingStateLoss();
@@ -122,7 +123,7 @@ public final class TipsDialog extends ResultDialogFragment {
         tipsDialogBinding4.neutralButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                TipsDialog.this.performButtonClick(-3);
+                TipsDialog.this.performButtonClick(DialogInterface.BUTTON_NEUTRAL);
                 TipsDialog.this.dismissAllowingStateLoss();
             }
         });

@@ -11,6 +11,6 @@ public final class TipsDismissKeyListener implements DialogInterface.OnKeyListen
     // Consumes the back key (KEYCODE_BACK) so the dialog stays open
     @Override
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

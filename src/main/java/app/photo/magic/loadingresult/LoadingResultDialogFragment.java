@@ -127,7 +127,7 @@ public final class LoadingResultDialogFragment extends ResultDialogFragment {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // Key code 4 is KEYCODE_BACK. Returning true consumes it, so only the
                     // in-layout back button can lead out. Other keys pass through.
-                    return keyCode == 4;
+                    return keyCode == KeyEvent.KEYCODE_BACK;
                 }
             });
         }
@@ -367,7 +367,7 @@ public final class LoadingResultDialogFragment extends ResultDialogFragment {
             public final void onTipsResult(int buttonId) {
                 // Any button id other than -1 takes the exit path, which closes this dialog and
                 // finishes the host activity.
-                if (buttonId != -1) {
+                if (buttonId != DialogInterface.BUTTON_POSITIVE) {
                     AnalyticsTracker.INSTANCE.trackReturnPopupConfirm();
                     dismissAllowingStateLoss();
                     requireActivity().finish();
