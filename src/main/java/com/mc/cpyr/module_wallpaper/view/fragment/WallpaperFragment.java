@@ -82,16 +82,11 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
                 wallpaperViewModel.handleEvent(event);
             }
         });
-        getWallpaperViewModel().getTabTextList().observe(getViewLifecycleOwner(), new Observer() {
+        getWallpaperViewModel().getTabTextList().observe(getViewLifecycleOwner(), new Observer<List<String>>() {
+            @Override
             public final void onChanged(List<String> list) {
                 CamLog.INSTANCE.logger().d("WallpaperFragment vm.tabTextList.observe");
                 WallpaperFragment.this.setupTabs(list);
-            }
-
-            @Override
-            public void onChanged(Object obj) {
-                // Raw Observer bridge: LiveData calls this overload, which casts to the list form.
-                onChanged((List) obj);
             }
         });
     }

@@ -189,21 +189,21 @@ public final class GalleryDialogFragment extends ResultDialogFragment
       @Override
       public final void onClick(View view) {
         observeFolderList();
-        PopupWindow window = folderPopup;
-        if (window != null) {
-          window.showAsDropDown(binding.topBar, 0, 0);
+        PopupWindow popup = folderPopup;
+        if (popup != null) {
+          popup.showAsDropDown(binding.topBar, 0, 0);
           Activity activity = GalleryDialogFragment.this.requireActivity();
           Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-          Window window1 = activity.getWindow();
-          Intrinsics.checkNotNullExpressionValue(window1, "requireActivity().window");
-          WindowManager.LayoutParams attributes = window1.getAttributes();
+          Window activityWindow = activity.getWindow();
+          Intrinsics.checkNotNullExpressionValue(activityWindow, "requireActivity().window");
+          WindowManager.LayoutParams attributes = activityWindow.getAttributes();
           Intrinsics.checkNotNullExpressionValue(attributes, "requireActivity().window.attributes");
           attributes.alpha = 0.7F;
-          Activity activity1 = GalleryDialogFragment.this.requireActivity();
-          Intrinsics.checkNotNullExpressionValue(activity1, "requireActivity()");
-          Window window2 = activity1.getWindow();
-          Intrinsics.checkNotNullExpressionValue(window2, "requireActivity().window");
-          window2.setAttributes(attributes);
+          Activity sameActivity = GalleryDialogFragment.this.requireActivity();
+          Intrinsics.checkNotNullExpressionValue(sameActivity, "requireActivity()");
+          Window sameWindow = sameActivity.getWindow();
+          Intrinsics.checkNotNullExpressionValue(sameWindow, "requireActivity().window");
+          sameWindow.setAttributes(attributes);
           ViewPropertyAnimatorCompat imageViewCompat =
               ViewCompat.animate(binding.arrow);
           imageViewCompat.setDuration(300L);
@@ -341,7 +341,7 @@ public final class GalleryDialogFragment extends ResultDialogFragment
 
 
   public GalleryDialogFragment() {
-    Function0 initializer = (Function0)(new Function0<GalleryViewModel>() {
+    Function0 initializer = new Function0<GalleryViewModel>() {
       @Override
       public GalleryViewModel invoke() {
         ViewModel model = new ViewModelProvider(
@@ -351,10 +351,10 @@ public final class GalleryDialogFragment extends ResultDialogFragment
         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n     \u2026eryViewModel::class.java)");
         return (GalleryViewModel)model;
       }
-    });
+    };
     //变量初始化
     this.galleryVmLazy = LazyKt.lazy(initializer);
-    initializer = (Function0)(new Function0<EditViewModel>() {
+    initializer = new Function0<EditViewModel>() {
       @Override
       public EditViewModel invoke() {
         ViewModel model = new ViewModelProvider(
@@ -364,7 +364,7 @@ public final class GalleryDialogFragment extends ResultDialogFragment
         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n     \u2026ditViewModel::class.java)");
         return (EditViewModel)model;
       }
-    });
+    };
     this.editVmLazy = LazyKt.lazy(initializer);
   }
 

@@ -7,18 +7,14 @@ import androidx.lifecycle.Observer;
 import com.app.module.changebg.adapter.PhotoListAdapter;
 import com.app.module.changebg.model.PhotoItem;
 
-public final class PhotoListObserver implements Observer {
+public final class PhotoListObserver implements Observer<List<? extends PhotoItem>> {
    public PhotoListObserver(PhotoListAdapter adapter) {
       this.adapter = adapter;
    }
 
+   @Override
    public final void onChanged(List<? extends PhotoItem> photos) {
       this.adapter.setData(photos);
-   }
-
-   @Override
-   public void onChanged(Object o) {
-      onChanged((List) o);
    }
 
    public final PhotoListAdapter adapter;
