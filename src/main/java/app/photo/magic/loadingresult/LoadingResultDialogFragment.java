@@ -202,11 +202,11 @@ public final class LoadingResultDialogFragment extends ResultDialogFragment {
             logger.debug(output.toString());
 
             AppCompatImageView loadingResultScanAnima = binding.loadingResultScanAnima;
-            ImageView view2 = binding.loadingResultScanFaceIv;
+            ImageView faceImage = binding.loadingResultScanFaceIv;
             // The scan line moves from the top of the face image down its full height. For
             // example, with a 690 px image it sweeps 0 to 690 px every 800 ms and then jumps back
             // to the top.
-            ObjectAnimator animation = ObjectAnimator.ofFloat(loadingResultScanAnima, "translationY", (float) 0, (float) view2.getHeight());
+            ObjectAnimator animation = ObjectAnimator.ofFloat(loadingResultScanAnima, "translationY", (float) 0, (float) faceImage.getHeight());
             if (animation != null) {
                 animation.setDuration(800);
             }
@@ -236,8 +236,8 @@ public final class LoadingResultDialogFragment extends ResultDialogFragment {
                     logger.debug(output.toString());
 
                     AppCompatImageView loadingResultScanAnima = binding.loadingResultScanAnima;
-                    ImageView view2 = binding.loadingResultScanFaceIv;
-                    ObjectAnimator animation = ObjectAnimator.ofFloat(loadingResultScanAnima, "translationY", (float) 0, (float) view2.getHeight());
+                    ImageView faceImage = binding.loadingResultScanFaceIv;
+                    ObjectAnimator animation = ObjectAnimator.ofFloat(loadingResultScanAnima, "translationY", (float) 0, (float) faceImage.getHeight());
                     if (animation != null) {
                         animation.setDuration(800);
                     }
@@ -253,8 +253,8 @@ public final class LoadingResultDialogFragment extends ResultDialogFragment {
                 }
             }
 
-            ViewLayoutListener l1 = new ViewLayoutListener();
-            view.addOnLayoutChangeListener(l1);
+            ViewLayoutListener layoutListener = new ViewLayoutListener();
+            view.addOnLayoutChangeListener(layoutListener);
 
         }
 
