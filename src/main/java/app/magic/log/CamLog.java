@@ -8,8 +8,6 @@ public final class CamLog {
 
     public static final String TAG = "magic:cam";
     public static final CamLog INSTANCE = new CamLog();
-    public static final CamLog instance = INSTANCE;
-    public static final CamLog Companion = INSTANCE;
 
     /**
      * Returns a logger scoped to the "magic:cam" tag, requested anew on each call.

@@ -182,7 +182,7 @@ public final class WallpaperFragment extends BaseVmFragment<WallpaperFragmentMai
     /**
      * Each fragment instance gets its own list, created on first access.
      */
-    public final Lazy<List<MagicCameraTabFragment>> tabItems = LazyKt.lazy(WallpaperTabListFactory.instance);
+    public final Lazy<List<MagicCameraTabFragment>> tabItems = LazyKt.lazy(WallpaperTabListFactory.INSTANCE);
 
     public HashMap _$_findViewCache;
 

@@ -12,7 +12,7 @@ import com.mc.cpyr.module_magic_camera.ui.tab.MagicCameraTabFragment;
  * Stateless shared factory used as the lazy initializer for tab lists.
  */
 public final class WallpaperTabListFactory extends Lambda<List<MagicCameraTabFragment>> implements Function0<List<MagicCameraTabFragment>> {
-    public static final WallpaperTabListFactory instance = new WallpaperTabListFactory();
+    public static final WallpaperTabListFactory INSTANCE = new WallpaperTabListFactory();
 
     public WallpaperTabListFactory() {
         super(0);

@@ -132,7 +132,7 @@ public final class GalleryDialogFragment extends ResultDialogFragment
   @Override
   public void onFolderSelected(FolderItem folder) {
     Intrinsics.checkNotNullParameter(folder, "folder");
-    CamLog.instance.logger().d("" + folder.getName());//选择文件夹
+    CamLog.INSTANCE.logger().d("" + folder.getName());//选择文件夹
     this.galleryVm().getFolderStore().setSelectedFolder(folder.getId());//更改标题,标题更改成所选文件夹的名字
     if (this.binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -253,10 +253,10 @@ public final class GalleryDialogFragment extends ResultDialogFragment
       public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {//获取图片路径
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        CamLog.instance.logger().d("\u5f53\u524d\u70b9\u51fb\u7684\u7167\u7247\u662f"+position);
+        CamLog.INSTANCE.logger().d("\u5f53\u524d\u70b9\u51fb\u7684\u7167\u7247\u662f"+position);
         File dirPath = Environment.getExternalStorageDirectory(); //获取主目录
         Intrinsics.checkNotNullExpressionValue(dirPath, "Environment.getExternalStorageDirectory()");
-        CamLog.instance.logger().d("\u5f53\u524d\u70b9\u51fb\u7684\u7167\u7247\u662f"+dirPath.getAbsolutePath());
+        CamLog.INSTANCE.logger().d("\u5f53\u524d\u70b9\u51fb\u7684\u7167\u7247\u662f"+dirPath.getAbsolutePath());
         AnalyticsTracker.INSTANCE.trackBackgroundPhotoPagePhotoClick();
 
         //获取图片路径

@@ -13,7 +13,7 @@ public final class BgTabSelectedListener implements TabLayout.OnTabSelectedListe
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // The tab argument may be null, so the position and text are logged in a null-safe way.
-        CamLog.Companion.logger()
+        CamLog.INSTANCE.logger()
                 .debug(new StringBuilder().append("当前的tab select = ")
                 .append(tab != null ? Integer.valueOf(tab.getPosition()) : null).append(", text = ")
                 .append(String.valueOf(tab != null ? tab.getText() : null)).toString());
