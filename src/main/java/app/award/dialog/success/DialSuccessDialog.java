@@ -3,6 +3,7 @@ package app.award.dialog.success;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
     public float awardGold;
     public HashMap viewCache6;
     public int doubleMultiplier = 1;
-    public final Lazy stateHolder = LazyKt.lazy(DialSuccessDialog$StateFactory.INSTANCE);
+    public final Lazy viewModelLazy = LazyKt.lazy(DialSuccessViewModelInitializer.INSTANCE);
 
     public static final class Companion {
 
@@ -74,14 +75,6 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
-    }
-
-    public static final GiftViewModel getStateOf(DialSuccessDialog dialog) {
-        return dialog.getViewModel();
-    }
-
-    public static final void handleAdStatus(DialSuccessDialog dialog, AdStatus adStatus) {
-        dialog.onAdStatusChanged(adStatus);
     }
 
     @Override
@@ -104,7 +97,7 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
     }
 
     public final GiftViewModel getViewModel() {
-        return (GiftViewModel) this.stateHolder.getValue();
+        return (GiftViewModel) this.viewModelLazy.getValue();
     }
 
     public final void onAdStatusChanged(AdStatus adStatus) {
@@ -130,41 +123,41 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
             case 4:
                 ToastHelper toastHelper = ToastHelper.INSTANCE;
                 String string = getString(R.string.get_award_err);
-                toastHelper.show(string, ((LibcommonFragmentDialSucBinding) getBinding()).dialSucDoubleBtn, false);
+                toastHelper.show(string, getBinding().dialSucDoubleBtn, false);
                 return;
             default:
                 return;
         }
     }
 
-    public final void setGoldDisplay(float f) {
-        ((LibcommonFragmentDialSucBinding) getBinding()).goldView.setGoldNum(f);
+    public final void setGoldDisplay(float gold) {
+        getBinding().goldView.setGoldNum(gold);
     }
 
-    public final void startCountdown(long j) {
-        if (j != 0) {
+    public final void startCountdown(long seconds) {
+        if (seconds != 0) {
             if (countDownDisposable == null) {
                 countDownDisposable = new CompositeDisposable();
             }
             CompositeDisposable disposables = countDownDisposable;
             if (disposables != null) {
                 Observable<Long> ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .take(j)
+                    .take(seconds)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
                 final class CountdownTick extends Lambda implements Function1 {
-                    public final void onTick(Long l) {
+                    public final void onTick(Long tick) {
                         // 更新倒计时UI
-                        ((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucCountDownTv.setText(String.valueOf(j - l - 1));
+                        DialSuccessDialog.this.getBinding().dialSucCountDownTv.setText(String.valueOf(seconds - tick - 1));
 
                         // 倒计时结束逻辑
-                        if (l == j - 1) {
-                            ((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucCountDownTv.setEnabled(true);
-                            ((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucCountDownTv.setText("");
+                        if (tick == seconds - 1) {
+                            DialSuccessDialog.this.getBinding().dialSucCountDownTv.setEnabled(true);
+                            DialSuccessDialog.this.getBinding().dialSucCountDownTv.setText("");
 
                             // 显示关闭按钮
-                            View closeButton = ((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucClose;
+                            View closeButton = DialSuccessDialog.this.getBinding().dialSucClose;
                             closeButton.setVisibility(View.VISIBLE);
                         }
                     }
@@ -187,13 +180,13 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        ViewTreeLifecycleOwner.set(((LibcommonFragmentDialSucBinding) getBinding()).goldView, this);
+        ViewTreeLifecycleOwner.set(getBinding().goldView, this);
         Bundle arguments = getArguments();
         awardGold = arguments != null ? arguments.getFloat("award_gold", 0.0f) : 0.0f;
         startCountdown(4);
         handleAdAction(DialSceneManager.INSTANCE.getScene());
-        ((LibcommonFragmentDialSucBinding) getBinding()).dialSucClose.setVisibility(View.GONE);
-        ((LibcommonFragmentDialSucBinding) getBinding()).dialSucClose.setOnClickListener(new View.OnClickListener() {
+        getBinding().dialSucClose.setVisibility(View.GONE);
+        getBinding().dialSucClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DialSuccessDialog.this.setResultCode(-2);
@@ -202,38 +195,38 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
         });
         ConfigRepository.Companion repository = ConfigRepository.Companion;
         doubleMultiplier = repository.getInstance().getDoubleMultiple(); // 设置加倍乘数
-        TextView doubleAnimView = ((LibcommonFragmentDialSucBinding) getBinding()).dialSucDoubleAnim; // 显示加倍数值
+        TextView doubleAnimView = getBinding().dialSucDoubleAnim; // 显示加倍数值
         doubleAnimView.setText("" + doubleMultiplier);
         String goldText = repository.getInstance().formatGold(awardGold * doubleMultiplier); // 显示金币
-        TextView subTitleView = ((LibcommonFragmentDialSucBinding) getBinding()).dialSucSubTitle;
+        TextView subTitleView = getBinding().dialSucSubTitle;
         subTitleView.setText(SpanHelper.INSTANCE.highlight("" + goldText + "", goldText, 48, Color.parseColor(""), false));
-        TextView titleView = ((LibcommonFragmentDialSucBinding) getBinding()).dialSucTitle;
+        TextView titleView = getBinding().dialSucTitle;
         titleView.setText("" + awardGold + ""); // 显示标题
         setGoldDisplay(awardGold);
-        Button layoutButton = ((LibcommonFragmentDialSucBinding) getBinding()).dialSucDoubleBtn;
+        Button layoutButton = getBinding().dialSucDoubleBtn;
         layoutButton.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
                 view.removeOnLayoutChangeListener(this);
                 // 按钮布局完成后，以按钮中心为基准显示引导
-                int offsetX = (((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucDoubleBtn.getWidth() / 2) - DimenUtils.dpToPx(DialSuccessDialog.this.requireActivity(), 40);
+                int offsetX = (DialSuccessDialog.this.getBinding().dialSucDoubleBtn.getWidth() / 2) - DimenUtils.dpToPx(DialSuccessDialog.this.requireActivity(), 40);
                 int offsetY = DimenUtils.dpToPx(DialSuccessDialog.this.requireActivity(), 10);
-                ConstraintLayout root = ((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucRoot;
-                AppCompatButton guideButton = ((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucDoubleBtn;
-                getStateOf(DialSuccessDialog.this).showGuide(root, guideButton, offsetX, offsetY);
+                ConstraintLayout root = DialSuccessDialog.this.getBinding().dialSucRoot;
+                AppCompatButton guideButton = DialSuccessDialog.this.getBinding().dialSucDoubleBtn;
+                DialSuccessDialog.this.getViewModel().showGuide(root, guideButton, offsetX, offsetY);
             }
         });
-        Button textButton = ((LibcommonFragmentDialSucBinding) getBinding()).dialSucDoubleBtn;
+        Button textButton = getBinding().dialSucDoubleBtn;
 
         String s = getString(R.string.libcommon_dialog_award_tx);
         textButton.setText(ButtonTextHelper.INSTANCE.format(s));
-        AppCompatButton animButton = ((LibcommonFragmentDialSucBinding) getBinding()).dialSucDoubleBtn;
+        AppCompatButton animButton = getBinding().dialSucDoubleBtn;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         ViewAnimUtils.startPulse(animButton, viewLifecycleOwner);
-        ((LibcommonFragmentDialSucBinding) getBinding()).dialSucDoubleBtn.setOnClickListener(new View.OnClickListener() {
+        getBinding().dialSucDoubleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Button doubleButton = ((LibcommonFragmentDialSucBinding) DialSuccessDialog.this.getBinding()).dialSucDoubleBtn;
+                Button doubleButton = DialSuccessDialog.this.getBinding().dialSucDoubleBtn;
                 doubleButton.setEnabled(false);
                 GameType scene = DialSceneManager.INSTANCE.getScene();
                 switch (GiftSwitchMaps.$SwitchMap$app$common$module$libcommon$viewmodel$GameType[scene.ordinal()]) {
@@ -250,7 +243,7 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
                 FragmentManager childFragmentManager = DialSuccessDialog.this.getChildFragmentManager();
                 final class RewardAdStatusListener extends Lambda implements Function1 {
                     public final void onStatus(AdStatus adStatus) {
-                        DialSuccessDialog.handleAdStatus(DialSuccessDialog.this, adStatus);
+                        DialSuccessDialog.this.onAdStatusChanged(adStatus);
                     }
 
                     @Override
@@ -267,8 +260,8 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
             }
         });
         AdLoader adLoader = AdLoader.INSTANCE;
-        FrameLayout adContainer = ((LibcommonFragmentDialSucBinding) getBinding()).dialSucAd;
-        adLoader.loadFeedAd("load_msg", adContainer, this, DialSuccessDialog$AdStatusCallback.INSTANCE);
+        FrameLayout adContainer = getBinding().dialSucAd;
+        adLoader.loadFeedAd("load_msg", adContainer, this, DialSuccessFeedAdCallback.INSTANCE);
     }
 
     @Override
@@ -294,7 +287,7 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
         Window window2 = dialog2 != null ? dialog2.getWindow() : null;
         WindowManager.LayoutParams attributes = window2 != null ? window2.getAttributes() : null;
         if (attributes != null) {
-            attributes.gravity = 48;
+            attributes.gravity = Gravity.TOP;
         }
     }
 

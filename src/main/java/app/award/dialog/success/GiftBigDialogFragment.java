@@ -3,7 +3,9 @@ package app.award.dialog.success;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +30,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
@@ -73,14 +74,6 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
         }
     }
 
-    public static final GiftViewModel access$getViewModel$p(GiftBigDialogFragment giftBigDialogFragment) {
-        return giftBigDialogFragment.getViewModel();
-    }
-
-    public static final void access$handleAdStatus(GiftBigDialogFragment giftBigDialogFragment, AdStatus adStatus) {
-        giftBigDialogFragment.handleAdStatus(adStatus);
-    }
-
     public final void showAwardGold() {
         Bundle arguments = getArguments();
         // A missing argument or key yields 0.0f, so the dialog then shows "+0.0" and the unit.
@@ -89,8 +82,8 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
         SpannableString spannableString = new SpannableString("+" + this.awardGold + (char) 20803);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(20, true);
         int unitIndex = StringsKt.indexOf(spannableString, "元", 0, false);
-        // From the unit text to the end is set to 20 dip. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-        spannableString.setSpan(absoluteSizeSpan, unitIndex, spannableString.length(), 33);
+        // From the unit text to the end is set to 20 dip.
+        spannableString.setSpan(absoluteSizeSpan, unitIndex, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView goldNumTextView = getBinding().giftBigGoldNumTv;
         goldNumTextView.setText(spannableString);
         getBinding().giftBigCloseIv.setOnClickListener(view -> {
@@ -101,9 +94,9 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
             setResultCode(-2);
             dismissAllowingStateLoss();
         });
-        View appCompatButton = getBinding().giftBigBtn;
+        View giftButton = getBinding().giftBigBtn;
         // Starts the gold animation once the button has its final size.
-        appCompatButton.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        giftButton.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom,
                     int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -116,18 +109,18 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
                 int animationX = halfWidth
                         - DimenUtils.dpToPx(GiftBigDialogFragment.this.requireActivity(), 40);
                 int animationY = DimenUtils.dpToPx(GiftBigDialogFragment.this.requireActivity(), 10);
-                GiftViewModel accessViewModel = GiftBigDialogFragment.access$getViewModel$p(GiftBigDialogFragment.this);
+                GiftViewModel viewModel = GiftBigDialogFragment.this.getViewModel();
                 ConstraintLayout constraintLayout = GiftBigDialogFragment.this.getBinding().giftRoot;
-                AppCompatButton appCompatButton2 = GiftBigDialogFragment.this.getBinding().giftBigBtn;
-                accessViewModel.playGoldAnimation(constraintLayout, appCompatButton2, animationX,
+                AppCompatButton targetButton = GiftBigDialogFragment.this.getBinding().giftBigBtn;
+                viewModel.playGoldAnimation(constraintLayout, targetButton, animationX,
                         animationY);
             }
         });
         AdLoader adLoader = AdLoader.INSTANCE;
         FrameLayout giftBigFyt = getBinding().giftBigFyt;
         adLoader.loadFeedAd("load_msg", giftBigFyt, this,
-                (Function1<AdStatus, Unit>) adStatus -> {
-                    GiftBigDialogFragment.access$handleAdStatus(GiftBigDialogFragment.this, adStatus);
+                adStatus -> {
+                    handleAdStatus(adStatus);
                     return Unit.INSTANCE;
                 });
         // Relies on awardGold having been read from the arguments at the top of this method.
@@ -189,8 +182,8 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
         super.onStart();
         Dialog dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null || (attributes = window.getAttributes()) == null)) {
-            // 48 is Gravity.TOP. If the dialog, window or attributes are null, nothing changes.
-            attributes.gravity = 48;
+            // If the dialog, window or attributes are null, nothing changes.
+            attributes.gravity = Gravity.TOP;
         }
     }
 

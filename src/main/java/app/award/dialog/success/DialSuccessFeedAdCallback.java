@@ -10,8 +10,8 @@ import app.common.module.libcommon.viewmodel.GameType;
 import app.feature.common.lib.helper.DialSceneManager;
 import app.feature.common.lib.stats.DialStats;
 
-public final class DialSuccessDialog$AdStatusCallback extends Lambda implements Function1 {
-    public static final DialSuccessDialog$AdStatusCallback INSTANCE = new DialSuccessDialog$AdStatusCallback();
+public final class DialSuccessFeedAdCallback extends Lambda implements Function1 {
+    public static final DialSuccessFeedAdCallback INSTANCE = new DialSuccessFeedAdCallback();
 
     public final void onStatus(AdStatus adStatus) {
         Intrinsics.checkNotNullParameter(adStatus, "adStatus");
@@ -36,7 +36,7 @@ public final class DialSuccessDialog$AdStatusCallback extends Lambda implements 
         return Unit.INSTANCE;
     }
 
-    public DialSuccessDialog$AdStatusCallback() {
+    public DialSuccessFeedAdCallback() {
         super(1);
     }
 }

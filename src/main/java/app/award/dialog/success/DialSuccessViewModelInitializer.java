@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 
 import app.common.module.libcommon.viewmodel.GiftViewModel;
 
-public final class DialSuccessDialog$StateFactory extends Lambda<GiftViewModel> implements Function0<GiftViewModel> {
-    public static final DialSuccessDialog$StateFactory INSTANCE = new DialSuccessDialog$StateFactory();
+public final class DialSuccessViewModelInitializer extends Lambda<GiftViewModel> implements Function0<GiftViewModel> {
+    public static final DialSuccessViewModelInitializer INSTANCE = new DialSuccessViewModelInitializer();
 
-    public DialSuccessDialog$StateFactory() {
+    public DialSuccessViewModelInitializer() {
         super(0);
     }
 
