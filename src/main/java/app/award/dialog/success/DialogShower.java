@@ -40,7 +40,7 @@ public final class DialogShower {
             Function1<? super Integer, Unit> block) {
         // 触发弹窗前先判断是否有网络
         if (!NetworkUtil.isNetworkConnected(app)) {
-            Companion.logger(companion).warn("not network,show dialog fail!");
+            companion.getLogger().warn("not network,show dialog fail!");
             ToastHelper toast = ToastHelper.INSTANCE;
             String message = app.getString(R.string.network_cnn_err);
             toast.show(message, null, false);
@@ -48,20 +48,16 @@ public final class DialogShower {
             // invoked, so callers get no result.
             return;
         }
-        // The subscription is posted through lifecycleScope rather than started here. The result
-        // arrives as a Number, and block receives its int value.
+        // The subscription is posted through lifecycleScope rather than started here. block
+        // receives the result's int value.
         lifecycleScope.post(() -> dialog.showForResult(manager, tag).subscribe(
                 result -> {
-                    block.invoke(((Number) result).intValue());
+                    block.invoke(result.intValue());
                 }));
     }
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public static final VLog.Scoped logger(Companion companion) {
-            return companion.getLogger();
         }
 
         public final VLog.Scoped getLogger() {

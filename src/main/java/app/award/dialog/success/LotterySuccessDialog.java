@@ -2,6 +2,7 @@ package app.award.dialog.success;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,18 +82,17 @@ public final class LotterySuccessDialog extends BaseBindingDialogFragment<Lotter
         sb.append(this.awardGold);
         sb.append("");
         final SpannableString text = new SpannableString(sb.toString());
-        final CharSequence charSequence = text;
-        final String s = "";
-        final int spanStart = StringsKt.indexOf(charSequence, s, 0, false);
-        text.setSpan((Object)new AbsoluteSizeSpan(20, true), spanStart, text.length(), 33);
-        lotteryRedPacketSucNumTv.setText((CharSequence)text);
-        this.getBinding().lotteryRedPacketSucCloseIv.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        final String unit = "";
+        final int spanStart = StringsKt.indexOf(text, unit, 0, false);
+        text.setSpan(new AbsoluteSizeSpan(20, true), spanStart, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lotteryRedPacketSucNumTv.setText(text);
+        this.getBinding().lotteryRedPacketSucCloseIv.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 LotterySuccessDialog.this.setResultCode(-2);
                 LotterySuccessDialog.this.dismissAllowingStateLoss();
             }
         });
-        this.getBinding().lotteryRedPacketSucBtn.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.getBinding().lotteryRedPacketSucBtn.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 LotterySuccessDialog.this.setResultCode(-2);
                 LotterySuccessDialog.this.dismissAllowingStateLoss();
@@ -134,7 +134,7 @@ public final class LotterySuccessDialog extends BaseBindingDialogFragment<Lotter
                         final AppCompatTextView enabledView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
                         enabledView.setEnabled(true);
                         final AppCompatTextView textView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
-                        textView.setText((CharSequence)"");
+                        textView.setText("");
                         final AppCompatTextView iconView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
                         iconView.setBackgroundResource(R.drawable.libcommon_lottery_red_packet_close_icon);
                     }
@@ -157,9 +157,9 @@ public final class LotterySuccessDialog extends BaseBindingDialogFragment<Lotter
         public Companion() {
         }
 
-        public final LotterySuccessDialog newInstance(final float n) {
+        public final LotterySuccessDialog newInstance(final float awardGold) {
             final Bundle arguments = new Bundle();
-            arguments.putFloat("award_gold", n);
+            arguments.putFloat("award_gold", awardGold);
             final LotterySuccessDialog lotterySuccessDialog = new LotterySuccessDialog();
             lotterySuccessDialog.setArguments(arguments);
             return lotterySuccessDialog;

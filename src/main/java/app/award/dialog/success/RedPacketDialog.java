@@ -2,6 +2,7 @@ package app.award.dialog.success;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,12 +74,12 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
         }
         this.awardMoney = awardMoney;
         this.startCountdown(4L);
-        this.getBinding().lotteryRedPacketOpenBtn.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.getBinding().lotteryRedPacketOpenBtn.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 LotteryTracker.trackOpenClick();
                 final ImageView lotteryRedPacketOpenBtn = RedPacketDialog.this.getBinding().lotteryRedPacketOpenBtn;
                 lotteryRedPacketOpenBtn.setEnabled(false);
-                final AdLoader adManager = AdLoader.INSTANCE;
+                final AdLoader adLoader = AdLoader.INSTANCE;
                 final FragmentManager childFragmentManager = RedPacketDialog.this.getChildFragmentManager();
                 final class AdStatusObserver extends Lambda implements Function1 {
                     AdStatusObserver() {
@@ -95,10 +96,10 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
                         RedPacketDialog.this.handleAdStatus(adStatus);
                     }
                 }
-                adManager.showRewardVideo("", childFragmentManager, new AdStatusObserver());
+                adLoader.showRewardVideo("", childFragmentManager, new AdStatusObserver());
             }
         });
-        this.getBinding().lotteryRedPacketCloseIv.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.getBinding().lotteryRedPacketCloseIv.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
                 RedPacketDialog.this.setResultCode(-2);
                 RedPacketDialog.this.dismissAllowingStateLoss();
@@ -107,17 +108,17 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
         this.setAwardText(this.awardMoney);
     }
 
-    public final void setAwardText(final int n) {
+    public final void setAwardText(final int awardMoney) {
         final StringBuilder sb = new StringBuilder();
         sb.append("");
-        sb.append(n);
-        final String text = "";
-        sb.append(text);
-        final SpannableString text2 = new SpannableString(AwardTextFormatter.INSTANCE.format(sb.toString()));
-        final int spanStart = StringsKt.indexOf(text2, text, 0, false);
-        text2.setSpan((Object)new AbsoluteSizeSpan(54, true), spanStart + 1, spanStart + 2, 33);
+        sb.append(awardMoney);
+        final String unit = "";
+        sb.append(unit);
+        final SpannableString text = new SpannableString(AwardTextFormatter.INSTANCE.format(sb.toString()));
+        final int spanStart = StringsKt.indexOf(text, unit, 0, false);
+        text.setSpan(new AbsoluteSizeSpan(54, true), spanStart + 1, spanStart + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         final TextView lotteryRedPacketTv = this.getBinding().lotteryRedPacketTv;
-        lotteryRedPacketTv.setText((CharSequence)text2);
+        lotteryRedPacketTv.setText(text);
     }
 
     // Shows the close button on the last tick of the countdown.
@@ -147,7 +148,7 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
                 public final void invoke(final Long tick) {
                     if (tick != null && tick.longValue() == count - 1L) {
                         final View closeView = RedPacketDialog.this.getBinding().lotteryRedPacketCloseIv;
-                        closeView.setVisibility(0);
+                        closeView.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -189,9 +190,9 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
         public Companion() {
         }
 
-        public final RedPacketDialog newInstance(final int n) {
+        public final RedPacketDialog newInstance(final int awardMoney) {
             final Bundle arguments = new Bundle();
-            arguments.putInt("award_money", n);
+            arguments.putInt("award_money", awardMoney);
             final RedPacketDialog redPacketDialog = new RedPacketDialog();
             redPacketDialog.setArguments(arguments);
             return redPacketDialog;

@@ -2,6 +2,7 @@ package app.award.dialog.success;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,8 +104,8 @@ public final class WrongIdiomDialog extends BaseBindingDialogFragment<WrongIdiom
             if (window != null) {
                 WindowManager.LayoutParams params = window.getAttributes();
                 if (params != null) {
-                    // 48 is Gravity.TOP, which pins the dialog to the top of the screen.
-                    params.gravity = 48;
+                    // Pins the dialog to the top of the screen.
+                    params.gravity = Gravity.TOP;
                 }
             }
         }
