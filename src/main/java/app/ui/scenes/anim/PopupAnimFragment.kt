@@ -23,9 +23,9 @@ import app.feature.news.ui.scenes.model.SceneFooter
 import app.feature.news.ui.scenes.model.SceneHeader
 import app.feature.news.ui.scenes.model.SceneItem
 import app.feature.news.ui.scenes.popup.PopupAnimViewModel
-import app.feature.news.ui.scenes.popup.binder.ViewHolderA
-import app.feature.news.ui.scenes.popup.binder.ViewHolderB
-import app.feature.news.ui.scenes.popup.binder.ViewHolderC
+import app.feature.news.ui.scenes.popup.binder.SceneHeaderBinder
+import app.feature.news.ui.scenes.popup.binder.SceneItemBinder
+import app.feature.news.ui.scenes.popup.binder.SceneFooterBinder
 import app.list.adapter.SceneAdapter
 import com.airbnb.lottie.LottieDrawable
 import common.image.ext.loadImage
@@ -53,9 +53,9 @@ class PopupAnimFragment : BaseVmFragment<NewsFragmentScenesAnimBinding, PopupAni
 
     private val adapter by lazy {
         SceneAdapter().apply {
-            register(SceneHeader::class, ViewHolderA())
-            register(SceneItem::class, ViewHolderB())
-            register(SceneFooter::class, ViewHolderC())
+            register(SceneHeader::class, SceneHeaderBinder())
+            register(SceneItem::class, SceneItemBinder())
+            register(SceneFooter::class, SceneFooterBinder())
         }
     }
 

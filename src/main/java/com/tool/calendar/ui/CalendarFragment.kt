@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import android.widget.Toast
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -306,22 +307,14 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
         getViewModel().loadKnowledge()
     }
 
-    /**
-     * The first argument (tvTradition) is selected and the second deselected.
-     */
-    private fun selectTradition(selectTV: TextView, unSelectTV: TextView) {
-        unSelectTV.isSelected = false
-        selectTV.isSelected = true
+    private fun selectTradition(traditionTv: TextView, gregorianTv: TextView) {
+        gregorianTv.isSelected = false
+        traditionTv.isSelected = true
     }
 
-    /**
-     * The parameter names are reversed from what the body does. The first argument is deselected
-     * and the second selected. Callers pass (tvTradition, tvGregorian), so the Gregorian tab ends
-     * up selected.
-     */
-    private fun selectGregorian(selectTV: TextView, unSelectTV: TextView) {
-        unSelectTV.isSelected = true
-        selectTV.isSelected = false
+    private fun selectGregorian(traditionTv: TextView, gregorianTv: TextView) {
+        gregorianTv.isSelected = true
+        traditionTv.isSelected = false
     }
 
     private fun adjustStarPicker() {
@@ -423,7 +416,7 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
                 childFragmentManager.beginTransaction().apply {
                     replace(R.id.calendar_news, fragment)
                     // 转场动画
-                    setTransition(4099)
+                    setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     commit()
                 }
             }
@@ -431,7 +424,7 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
 
         mBinding.pullCoverLayout.setOnPullCoverListener(object : PullCoverLayout.OnPullCoverListener {
 
-            override fun onScroll(dy: Int, coverHeigh: Int) {}
+            override fun onScroll(dy: Int, coverHeight: Int) {}
 
             override fun onModeChange(mode: PullCoverLayout.Mode) {
                 if (mode == PullCoverLayout.Mode.COVER) {

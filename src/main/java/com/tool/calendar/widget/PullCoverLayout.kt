@@ -19,7 +19,7 @@ class PullCoverLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     enum class Mode { COVER, NORMAL }
 
     interface OnPullCoverListener {
-        fun onScroll(dy: Int, coverHeigh: Int)
+        fun onScroll(dy: Int, coverHeight: Int)
 
         fun onModeChange(mode: Mode)
     }

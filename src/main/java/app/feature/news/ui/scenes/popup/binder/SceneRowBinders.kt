@@ -27,14 +27,14 @@ abstract class TextRowBinder<T>(private val textSize: Float) : ItemViewBinder<T,
     class TextHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 }
 
-class ViewHolderA : TextRowBinder<SceneHeader>(16f) {
+class SceneHeaderBinder : TextRowBinder<SceneHeader>(16f) {
     override fun textOf(item: SceneHeader) = item.title
 }
 
-class ViewHolderB : TextRowBinder<SceneItem>(14f) {
+class SceneItemBinder : TextRowBinder<SceneItem>(14f) {
     override fun textOf(item: SceneItem) = item.name
 }
 
-class ViewHolderC : TextRowBinder<SceneFooter>(12f) {
+class SceneFooterBinder : TextRowBinder<SceneFooter>(12f) {
     override fun textOf(item: SceneFooter) = item.text
 }
