@@ -50,7 +50,6 @@ public final class GuideFactory {
         Guide guide = builder.build();
         // Shown before returning, so callers get a guide that is already displayed.
         guide.show(activity);
-        Intrinsics.checkNotNullExpressionValue(guide, "guide");
         return guide;
     }
 
@@ -76,14 +75,13 @@ public final class GuideFactory {
         builder.setOffsetY(dimens.toPx(8.0F));
         builder.setOutsideTouchable(false);
         builder.setDrawAbove(true);
-        builder.setOnShow(new GuideBooleanCallbackCopy(showCallback, dismissCallback));
-        builder.setOnClick(new GuideClickDismissCallback(dismissClickListener));
+        builder.setOnShow(new GuideBooleanCallback(showCallback, dismissCallback));
+        builder.setOnClick(new GuideClickCallback(dismissClickListener));
         builder.setOnDismiss(GuideDismissOnlyCallback.INSTANCE);
         builder.addComponent(new GuideImage(R.drawable.dazibao_img_guide_click_2));
 
         Guide guide = builder.build();
         guide.show(activity);
-        Intrinsics.checkNotNullExpressionValue(guide, "guide");
         return guide;
     }
 

@@ -1,6 +1,7 @@
 package app.award.dialog.success;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public abstract class BaseBindingDialogFragment<T extends ViewDataBinding> exten
 
     @Override
     public Drawable getBackgroundDrawable() {
-        return new ColorDrawable(0);
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     public final boolean isDialogAllowed() {
