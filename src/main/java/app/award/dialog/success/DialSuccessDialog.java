@@ -57,7 +57,7 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
     public float awardGold;
     public HashMap viewCache6;
     public int doubleMultiplier = 1;
-    public final Lazy viewModelLazy = LazyKt.lazy(DialSuccessViewModelInitializer.INSTANCE);
+    public final Lazy viewModelLazy = LazyKt.lazy(GiftViewModelInitializer.INSTANCE);
 
     public static final class Companion {
 
@@ -84,7 +84,7 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
     }
 
     public final void handleAdAction(GameType scene) {
-        switch (GiftSwitchMaps.$SwitchMap$app$common$module$libcommon$viewmodel$GameType$[scene.ordinal()]) {
+        switch (GiftSwitchMaps.GAME_TYPE_SHOW[scene.ordinal()]) {
             case 1:
                 DialStats.INSTANCE.reportShowInPrimaryScene();
                 return;
@@ -101,12 +101,12 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
     }
 
     public final void onAdStatusChanged(AdStatus adStatus) {
-        switch (GiftSwitchMaps.$SwitchMap$app$ads$sdk$core$loader$callback$status$AdStatus[adStatus.ordinal()]) {
+        switch (GiftSwitchMaps.AD_STATUS[adStatus.ordinal()]) {
             case 1:
                 DialSceneManager sceneManager = DialSceneManager.INSTANCE;
                 sceneManager.onRewardReceived();
                 GameType scene = sceneManager.getScene();
-                switch (GiftSwitchMaps.$SwitchMap$app$common$module$libcommon$viewmodel$GameType$$$[scene.ordinal()]) {
+                switch (GiftSwitchMaps.GAME_TYPE_REWARD[scene.ordinal()]) {
                     case 1:
                         DialStats.INSTANCE.reportDoubleRewardGranted();
                         return;
@@ -229,7 +229,7 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
                 Button doubleButton = DialSuccessDialog.this.getBinding().dialSucDoubleBtn;
                 doubleButton.setEnabled(false);
                 GameType scene = DialSceneManager.INSTANCE.getScene();
-                switch (GiftSwitchMaps.$SwitchMap$app$common$module$libcommon$viewmodel$GameType[scene.ordinal()]) {
+                switch (GiftSwitchMaps.GAME_TYPE_DOUBLE_CLICK[scene.ordinal()]) {
                     case 1:
                         DialStats.INSTANCE.reportDoubleClickInPrimaryScene();
                         break;

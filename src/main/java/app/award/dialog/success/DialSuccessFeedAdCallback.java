@@ -17,7 +17,7 @@ public final class DialSuccessFeedAdCallback extends Lambda implements Function1
         Intrinsics.checkNotNullParameter(adStatus, "adStatus");
         if (adStatus == AdStatus.SHOW_SUCCESS) {
             GameType scene = DialSceneManager.INSTANCE.getScene();
-            switch (GiftSwitchMaps.$SwitchMap$app$common$module$libcommon$viewmodel$GameType$$[scene.ordinal()]) {
+            switch (GiftSwitchMaps.GAME_TYPE_AD_SHOW[scene.ordinal()]) {
                 case 1:
                     DialStats.INSTANCE.reportAdShowInPrimaryScene();
                     return;

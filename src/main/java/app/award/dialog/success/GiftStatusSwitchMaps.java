@@ -7,11 +7,11 @@ public final class GiftStatusSwitchMaps {
      * Case numbers differ from the GiftSwitchMaps table: here CLOSE is 2 and ERROR is 3, because
      * REWARD has no entry.
      */
-    public static final int[] $SwitchMap$app$ads$sdk$core$loader$callback$status$AdStatus = new int[AdStatus.values().length];
+    public static final int[] AD_STATUS = new int[AdStatus.values().length];
 
     static {
-        $SwitchMap$app$ads$sdk$core$loader$callback$status$AdStatus[AdStatus.SHOW_SUCCESS.ordinal()] = 1;
-        $SwitchMap$app$ads$sdk$core$loader$callback$status$AdStatus[AdStatus.CLOSE.ordinal()] = 2;
-        $SwitchMap$app$ads$sdk$core$loader$callback$status$AdStatus[AdStatus.ERROR.ordinal()] = 3;
+        AD_STATUS[AdStatus.SHOW_SUCCESS.ordinal()] = 1;
+        AD_STATUS[AdStatus.CLOSE.ordinal()] = 2;
+        AD_STATUS[AdStatus.ERROR.ordinal()] = 3;
     }
 }

@@ -7,9 +7,9 @@ public final class GiftSuccessSwitchMap {
      * Only SHOW_SUCCESS gets a case number. Every other status reads 0 and falls to the default
      * branch.
      */
-    public static final int[] $SwitchMap$app$ads$sdk$core$loader$callback$status$AdStatus = new int[AdStatus.values().length];
+    public static final int[] AD_STATUS = new int[AdStatus.values().length];
 
     static {
-        $SwitchMap$app$ads$sdk$core$loader$callback$status$AdStatus[AdStatus.SHOW_SUCCESS.ordinal()] = 1;
+        AD_STATUS[AdStatus.SHOW_SUCCESS.ordinal()] = 1;
     }
 }
