@@ -23,7 +23,6 @@ public final class WallpaperPathProvider {
         // If the external dir is null, this becomes a bare relative name resolved against the
         // working directory.
         File file = new File(dir != null ? dir.getAbsolutePath() : null, "wallpaper.mp4");
-        String absolutePath = file.getAbsolutePath();
-        return absolutePath;
+        return file.getAbsolutePath();
     }
 }

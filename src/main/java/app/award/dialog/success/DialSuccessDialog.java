@@ -79,8 +79,7 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
 
     @Override
     public LibcommonFragmentDialSucBinding createBinding(LayoutInflater inflater, ViewGroup group) {
-        LibcommonFragmentDialSucBinding binding = LibcommonFragmentDialSucBinding.inflate(inflater, group, false);
-        return binding;
+        return LibcommonFragmentDialSucBinding.inflate(inflater, group, false);
     }
 
     public final void handleAdAction(GameType scene) {

@@ -131,8 +131,7 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
 
     @Override
     public LibcommonFragmentGiftBigBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        LibcommonFragmentGiftBigBinding binding = LibcommonFragmentGiftBigBinding.inflate(layoutInflater, viewGroup, false);
-        return binding;
+        return LibcommonFragmentGiftBigBinding.inflate(layoutInflater, viewGroup, false);
     }
 
     public final void handleAdStatus(AdStatus adStatus) {

@@ -61,8 +61,7 @@ public final class LotterySuccessDialog extends BaseBindingDialogFragment<Lotter
 
     @Override
     public LotterySuccessBinding createBinding(final LayoutInflater inflater, final ViewGroup viewGroup) {
-        final LotterySuccessBinding binding = LotterySuccessBinding.inflate(inflater, viewGroup, false);
-        return binding;
+        return LotterySuccessBinding.inflate(inflater, viewGroup, false);
     }
 
     public final void initViews() {

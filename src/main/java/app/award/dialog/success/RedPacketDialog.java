@@ -62,8 +62,7 @@ public final class RedPacketDialog extends BaseBindingDialogFragment<RedPacketBi
 
     @Override
     public RedPacketBinding createBinding(final LayoutInflater inflater, final ViewGroup viewGroup) {
-        final RedPacketBinding binding = RedPacketBinding.inflate(inflater, viewGroup, false);
-        return binding;
+        return RedPacketBinding.inflate(inflater, viewGroup, false);
     }
 
     public final void setupViews() {

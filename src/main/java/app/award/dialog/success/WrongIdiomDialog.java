@@ -40,8 +40,7 @@ public final class WrongIdiomDialog extends BaseBindingDialogFragment<WrongIdiom
 
     @Override
     public WrongIdiomBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        WrongIdiomBinding binding = WrongIdiomBinding.inflate(inflater, container, false);
-        return binding;
+        return WrongIdiomBinding.inflate(inflater, container, false);
     }
 
     @Override

@@ -53,8 +53,7 @@ public final class UserDataStore {
     }
 
     public final long getNewUserTime() {
-        MMKV kv = this.kv;
         // Returns 0 when the key has never been written.
-        return kv.decodeLong("app:new:user", 0L);
+        return this.kv.decodeLong("app:new:user", 0L);
     }
 }

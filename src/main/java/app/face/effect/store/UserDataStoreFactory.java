@@ -1,7 +1,6 @@
 package app.face.effect.store;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -18,7 +17,6 @@ public final class UserDataStoreFactory extends Lambda<UserDataStore> implements
 
     @Override
     public final UserDataStore invoke() {
-        DefaultConstructorMarker marker = null;
-        return new UserDataStore(marker);
+        return new UserDataStore(null);
     }
 }

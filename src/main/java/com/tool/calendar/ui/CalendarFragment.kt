@@ -246,11 +246,11 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
                     selectGregorian(tvTradition, tvGregorian)
                     tvTradition.setOnClickListener {
                         selectTradition(tvTradition, tvGregorian)
-                        animateDateChoose(true, v)
+                        switchLunarMode(true, v)
                     }
                     tvGregorian.setOnClickListener {
                         selectGregorian(tvTradition, tvGregorian)
-                        animateDateChoose(false, v)
+                        switchLunarMode(false, v)
                     }
 
                     tvCancel.setOnClickListener { pvDateChoose.dismiss() }
@@ -269,11 +269,11 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
                 override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View) {
                     //返回的分别是三个级别的选中位置
                     if (options1 < 0 || options1 >= getViewModel().constellationList.size) return
-                    val tx = getViewModel().constellation
+                    val constellation = getViewModel().constellation
                     // Only the first three characters are stored here, while the LiveData gets the
                     // full entry. Each entry must be at least three characters long or substring
                     // throws. The short form is set before loadLuck is called.
-                    tx.setValue(getViewModel().constellationList[options1].substring(0, 3))
+                    constellation.setValue(getViewModel().constellationList[options1].substring(0, 3))
                     getViewModel().loadLuck()
                     CalendarLiveData.constellationLiveData()
                         .setValue(getViewModel().constellationList[options1])
@@ -349,10 +349,10 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
      * 更新日历日期
      */
     private fun setCalendarDate(date: Date) {
-        val cld = Calendar.getInstance()
-        cld.time = date
+        val calendar = Calendar.getInstance()
+        calendar.time = date
         CalendarLiveData.dateLiveData()
-            .postValue(DateInfo.from(cld))
+            .postValue(DateInfo.from(calendar))
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -363,7 +363,7 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
         return format.format(date)
     }
 
-    private fun animateDateChoose(showTradition: Boolean, v: View) {
+    private fun switchLunarMode(showTradition: Boolean, v: View) {
         pvDateChoose.setLunarCalendar(showTradition)
         // The lunar view widens the first column and narrows the rest. With three columns, 1.4 +
         // 0.8 + 0.8 = 3.0, the same total as 1 + 1 + 1, so the columns' combined share is
@@ -371,7 +371,7 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
         setItemWeights(v, if (showTradition) 1.4f else 1f, if (showTradition) 0.8f else 1f)
     }
 
-    private fun setItemWeights(v: View, weight: Float, weight2: Float) {
+    private fun setItemWeights(v: View, firstWeight: Float, otherWeight: Float) {
         // The container must have at least one child, and every child needs
         // LinearLayout.LayoutParams or the cast throws. Reassigning layoutParams requests a
         // relayout so the new weight takes effect.
@@ -381,14 +381,14 @@ class CalendarFragment : BaseVmFragment<CalendarLayoutFragmentNewBinding, Calend
         // 修改第一个子项的权重
         val firstChild = container.getChildAt(0)
         val firstParams = firstChild.layoutParams as LinearLayout.LayoutParams
-        firstParams.weight = weight
+        firstParams.weight = firstWeight
         firstChild.layoutParams = firstParams
 
         // 修改第二个及其他子项的权重
         for (i in 1 until itemCount) {
             val child = container.getChildAt(i)
             val params = child.layoutParams as LinearLayout.LayoutParams
-            params.weight = weight2
+            params.weight = otherWeight
             child.layoutParams = params
         }
     }
