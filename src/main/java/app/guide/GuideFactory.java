@@ -23,9 +23,9 @@ public final class GuideFactory {
     public final Guide createGuide(
             FragmentActivity activity,
             View targetView,
-            View.OnClickListener dismissClickListener,
-            View.OnClickListener onDismissListener,
-            View.OnClickListener onClickListener,
+            View.OnClickListener highlightClickListener,
+            View.OnClickListener maskClickListener,
+            View.OnClickListener actionClickListener,
             Callback<Boolean> showCallback,
             Callback<Boolean> dismissCallback
     ) {
@@ -42,10 +42,10 @@ public final class GuideFactory {
         builder.setOutsideTouchable(false);
         builder.setDrawAbove(false);
         builder.setOnShow(new GuideBooleanCallback(showCallback, dismissCallback));
-        builder.setOnClick(new GuideClickCallback(dismissClickListener));
-        builder.setOnDismiss(new GuideClickOnlyCallback(onDismissListener));
+        builder.setOnClick(new GuideClickCallback(highlightClickListener));
+        builder.setOnDismiss(new GuideClickOnlyCallback(maskClickListener));
         builder.addComponent(new GuideImage(R.drawable.dazibao_img_guide_click_1));
-        builder.addComponent(new GuideClickAction(onClickListener));
+        builder.addComponent(new GuideClickAction(actionClickListener));
 
         Guide guide = builder.build();
         // Shown before returning, so callers get a guide that is already displayed.
@@ -60,7 +60,7 @@ public final class GuideFactory {
     public final Guide createSimpleGuide(
             FragmentActivity activity,
             View targetView,
-            View.OnClickListener dismissClickListener,
+            View.OnClickListener highlightClickListener,
             Callback<Boolean> showCallback,
             Callback<Boolean> dismissCallback
     ) {
@@ -76,7 +76,7 @@ public final class GuideFactory {
         builder.setOutsideTouchable(false);
         builder.setDrawAbove(true);
         builder.setOnShow(new GuideBooleanCallback(showCallback, dismissCallback));
-        builder.setOnClick(new GuideClickCallback(dismissClickListener));
+        builder.setOnClick(new GuideClickCallback(highlightClickListener));
         builder.setOnDismiss(GuideDismissOnlyCallback.INSTANCE);
         builder.addComponent(new GuideImage(R.drawable.dazibao_img_guide_click_2));
 

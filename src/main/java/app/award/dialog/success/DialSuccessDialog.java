@@ -82,7 +82,7 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
         return LibcommonFragmentDialSucBinding.inflate(inflater, group, false);
     }
 
-    public final void handleAdAction(GameType scene) {
+    public final void reportShow(GameType scene) {
         switch (GiftSwitchMaps.GAME_TYPE_SHOW[scene.ordinal()]) {
             case 1:
                 DialStats.INSTANCE.reportShowInPrimaryScene();
@@ -121,8 +121,8 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
                 return;
             case 4:
                 ToastHelper toastHelper = ToastHelper.INSTANCE;
-                String string = getString(R.string.get_award_err);
-                toastHelper.show(string, getBinding().dialSucDoubleBtn, false);
+                String message = getString(R.string.get_award_err);
+                toastHelper.show(message, getBinding().dialSucDoubleBtn, false);
                 return;
             default:
                 return;
@@ -183,7 +183,7 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
         Bundle arguments = getArguments();
         awardGold = arguments != null ? arguments.getFloat("award_gold", 0.0f) : 0.0f;
         startCountdown(4);
-        handleAdAction(DialSceneManager.INSTANCE.getScene());
+        reportShow(DialSceneManager.INSTANCE.getScene());
         getBinding().dialSucClose.setVisibility(View.GONE);
         getBinding().dialSucClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,8 +217,8 @@ public final class DialSuccessDialog extends BaseBindingDialogFragment<Libcommon
         });
         Button textButton = getBinding().dialSucDoubleBtn;
 
-        String s = getString(R.string.libcommon_dialog_award_tx);
-        textButton.setText(ButtonTextHelper.INSTANCE.format(s));
+        String awardText = getString(R.string.libcommon_dialog_award_tx);
+        textButton.setText(ButtonTextHelper.INSTANCE.format(awardText));
         AppCompatButton animButton = getBinding().dialSucDoubleBtn;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         ViewAnimUtils.startPulse(animButton, viewLifecycleOwner);
