@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.HashMap;
@@ -211,12 +210,9 @@ public final class GiftBigDialogFragment extends BaseBindingDialogFragment<Libco
                             // On the last tick (3 when seconds = 4) the number is replaced by the
                             // close icon.
                             if (tick.longValue() == lastTick) {
-                                TextView enabledCloseView = getBinding().giftBigCloseIv;
-                                enabledCloseView.setEnabled(true);
-                                TextView clearedCloseView = getBinding().giftBigCloseIv;
-                                clearedCloseView.setText("");
-                                AppCompatTextView iconCloseView = getBinding().giftBigCloseIv;
-                                iconCloseView.setBackgroundResource(
+                                closeView.setEnabled(true);
+                                closeView.setText("");
+                                closeView.setBackgroundResource(
                                         R.drawable.libcommon_lottery_red_packet_close_icon);
                             }
                         }));

@@ -127,15 +127,11 @@ public final class LotterySuccessDialog extends BaseBindingDialogFragment<Lotter
 
                 public final void invoke(final Long tick) {
                     final AppCompatTextView closeView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
-                    final long total = count;
-                    closeView.setText(String.valueOf(total - tick.longValue() - 1L));
+                    closeView.setText(String.valueOf(count - tick.longValue() - 1L));
                     if (tick.longValue() == count - 1L) {
-                        final AppCompatTextView enabledView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
-                        enabledView.setEnabled(true);
-                        final AppCompatTextView textView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
-                        textView.setText("");
-                        final AppCompatTextView iconView = LotterySuccessDialog.this.getBinding().lotteryRedPacketSucCloseIv;
-                        iconView.setBackgroundResource(R.drawable.libcommon_lottery_red_packet_close_icon);
+                        closeView.setEnabled(true);
+                        closeView.setText("");
+                        closeView.setBackgroundResource(R.drawable.libcommon_lottery_red_packet_close_icon);
                     }
                 }
             }

@@ -136,16 +136,14 @@ public final class WrongIdiomDialog extends BaseBindingDialogFragment<WrongIdiom
 
             // 每秒刷新剩余秒数，最后一秒时显示关闭按钮
             final class CountdownObserver extends Lambda implements Function1 {
-                public final void onTick(Long t) {
+                public final void onTick(Long tick) {
                     TextView closeText = getBinding().wrongTipsClose;
-                    long total = times;
                     // Shows the seconds left. With times 4, ticks 0, 1 and 2 show 3, 2 and 1.
-                    closeText.setText(String.valueOf(total - t - 1));
+                    closeText.setText(String.valueOf(times - tick - 1));
                     long last = times - 1L;
                     // On the last tick (3 for times 4), the "0" just set is replaced by empty text
                     // and the close link appears.
-                    if (t == last) {
-                        closeText = getBinding().wrongTipsClose;
+                    if (tick == last) {
                         closeText.setText("");
                         View closeView = getBinding().wrongTipsSucClose;
                         closeView.setVisibility(View.VISIBLE);
