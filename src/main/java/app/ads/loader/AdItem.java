@@ -32,8 +32,8 @@ public final class AdItem extends BaseAd {
         return position;
     }
 
-    public final void setPosition(int i) {
-        position = i;
+    public final void setPosition(int newPosition) {
+        position = newPosition;
     }
 
     @Override

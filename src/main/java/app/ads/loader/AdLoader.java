@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * TabPage.
  */
 public final class AdLoader extends AdComponent {
-    public Provider<TabContent> tabTrackerProvider;
+    public Provider<TabContent> contentProvider;
     public Provider<String> tagProvider;
     public Provider<ViewRenderer> rendererProvider;
     public Provider<TabContract.TabListener> tabListenerProvider;
-    public Provider<TabPage.Presenter> viewProvider;
+    public Provider<TabPage.Presenter> presenterProvider;
 
     public AdLoader(Context context, Config config) {
         initProviders(context, config);
@@ -30,7 +30,7 @@ public final class AdLoader extends AdComponent {
     }
 
     public final TabPage injectTabPage(TabPage instance) {
-        TabPageInjector.injectPresenter(instance, viewProvider.get());
+        TabPageInjector.injectPresenter(instance, presenterProvider.get());
         TabPageInjector.injectTabListener(instance, tabListenerProvider.get());
         return instance;
     }
@@ -43,10 +43,10 @@ public final class AdLoader extends AdComponent {
         tagProvider = TagProvider.create(context);
         // DoubleCheck caches the first instance, so tracker content, listener and presenter are
         // built once per loader; the tag and renderer providers are not wrapped here.
-        tabTrackerProvider = DoubleCheck.provider(ContentProvider.create(tagProvider));
+        contentProvider = DoubleCheck.provider(ContentProvider.create(tagProvider));
         tabListenerProvider = DoubleCheck.provider(ConfigTabListenerProvider.create(config, DefaultTabListenerProvider.create()));
         rendererProvider = AdViewProvider.create(context);
-        viewProvider = DoubleCheck.provider(PresenterProvider.create(tabTrackerProvider, tabListenerProvider,
+        presenterProvider = DoubleCheck.provider(PresenterProvider.create(contentProvider, tabListenerProvider,
                 rendererProvider));
     }
 

@@ -21,7 +21,7 @@ public final class ContentProvider implements Provider<TabContent> {
      * Builds a new TabContent on every call; AdLoader wraps this provider in DoubleCheck, so there
      * it runs once.
      */
-    public static TabContent provideContent(String s) {
-        return new TabContent(s);
+    public static TabContent provideContent(String tag) {
+        return new TabContent(tag);
     }
 }

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class PagerComponent extends BasePagerComponent {
-    public Provider<String> stringProvider;
+    public Provider<String> tagProvider;
     public Provider<com.feed.base.ui.adapter.pager.TabPagerAdapter> adapterProvider;
     public Provider<PagerScreen.TabListener> tabListenerProvider;
-    public Provider<PageModel> pageProvider;
-    public Provider<TabTracker> cacheProvider;
-    public Provider<ChannelConfig.ViewCallback> eventsProvider;
+    public Provider<PageModel> pageModelProvider;
+    public Provider<TabTracker> trackerProvider;
+    public Provider<ChannelConfig.ViewCallback> viewCallbackProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -22,19 +22,19 @@ public final class PagerComponent extends BasePagerComponent {
         // Order matters: each provider is built from ones already assigned. Strings come before
         // the tracker, the tracker before the view callback, and all three inputs before the tab
         // listener.
-        this.stringProvider = PagerModuleStringFactory.create(pagerModule);
-        this.cacheProvider = TabTrackerProvider.create(this.stringProvider);
-        this.eventsProvider = DoubleCheck.provider(ViewCallbackFactory.create(callbackModule, this.cacheProvider));
+        this.tagProvider = PagerModuleStringFactory.create(pagerModule);
+        this.trackerProvider = TabTrackerProvider.create(this.tagProvider);
+        this.viewCallbackProvider = DoubleCheck.provider(ViewCallbackFactory.create(callbackModule, this.trackerProvider));
         this.adapterProvider = TabPagerAdapterFactory.create(pagerModule);
-        this.pageProvider = DoubleCheck.provider(PageModelFactory.create(this.stringProvider));
-        this.tabListenerProvider = DoubleCheck.provider(TabListenerFactory.create((Provider) this.pageProvider, this.eventsProvider, this.adapterProvider));
+        this.pageModelProvider = DoubleCheck.provider(PageModelFactory.create(this.tagProvider));
+        this.tabListenerProvider = DoubleCheck.provider(TabListenerFactory.create((Provider) this.pageModelProvider, this.viewCallbackProvider, this.adapterProvider));
     }
 
     public final PagerScreen injectPagerScreen(final PagerScreen pagerScreen) {
         // Because the view callback is shared, the listener built here and the callback injected
         // next get the same instance.
         PagerScreenMembersInjector.injectTabListener(pagerScreen, this.tabListenerProvider.get());
-        PagerScreenMembersInjector.injectViewCallback(pagerScreen, this.eventsProvider.get());
+        PagerScreenMembersInjector.injectViewCallback(pagerScreen, this.viewCallbackProvider.get());
         return pagerScreen;
     }
 

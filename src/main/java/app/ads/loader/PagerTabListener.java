@@ -8,8 +8,8 @@ public final class PagerTabListener implements TabLayout.OnTabSelectedListener {
 
     public ViewPager2 pager;
 
-    public PagerTabListener(ViewPager2 pager2) {
-        this.pager = pager2;
+    public PagerTabListener(ViewPager2 pager) {
+        this.pager = pager;
     }
 
     @Override

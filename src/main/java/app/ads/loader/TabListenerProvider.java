@@ -5,21 +5,21 @@ import javax.inject.Provider;
 
 public final class TabListenerProvider implements Provider<TabContract.TabListener> {
     public final TabModule module;
-    public final Provider<TabTracker> tabTagProvider;
+    public final Provider<TabTracker> trackerProvider;
 
-    public TabListenerProvider(TabModule module, Provider<TabTracker> tabTagProvider) {
+    public TabListenerProvider(TabModule module, Provider<TabTracker> trackerProvider) {
         this.module = module;
-        this.tabTagProvider = tabTagProvider;
+        this.trackerProvider = trackerProvider;
     }
 
-    public static TabListenerProvider create(TabModule module, Provider<TabTracker> tabTagProvider) {
-        return new TabListenerProvider(module, tabTagProvider);
+    public static TabListenerProvider create(TabModule module, Provider<TabTracker> trackerProvider) {
+        return new TabListenerProvider(module, trackerProvider);
     }
 
     @Override
     public TabContract.TabListener get() {
-        // Each call pulls a tracker from tabTagProvider, which decides whether it is reused.
-        return provideTabListener(module, tabTagProvider.get());
+        // Each call pulls a tracker from trackerProvider, which decides whether it is reused.
+        return provideTabListener(module, trackerProvider.get());
     }
 
     public static TabContract.TabListener provideTabListener(TabModule module, TabTracker tabTracker) {

@@ -21,7 +21,7 @@ public final class TabTrackerProvider implements Provider<TabTracker> {
      * Returns a new tracker on every call; the tag is passed along, but the tracker does not keep
      * it.
      */
-    public static TabTracker provideTracker(String string) {
-        return new TabTracker(string);
+    public static TabTracker provideTracker(String tag) {
+        return new TabTracker(tag);
     }
 }

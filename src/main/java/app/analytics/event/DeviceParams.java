@@ -50,13 +50,13 @@ public final class DeviceParams {
                     // Any exception while collecting ROM, OS or project info yields an empty map
                     // and leaves deviceParams unset, so the next call retries.
                     RomUtils.RomInfo romInfo = RomUtils.getRomInfo();
-                    String oppoOs = (new OsNameProvider()).getOsName();
+                    String osName = (new OsNameProvider()).getOsName();
 
                     result = ArrayMapKt.arrayMapOf(new Pair[]
                                     {TuplesKt.to("brand", Build.BRAND),
                                     TuplesKt.to("model", Build.MODEL),
                                     TuplesKt.to("sysVer", String.valueOf(Build.VERSION.SDK_INT)),
-                                    TuplesKt.to("os", oppoOs != null ? oppoOs : ""),
+                                    TuplesKt.to("os", osName != null ? osName : ""),
                                     TuplesKt.to("osui", romInfo.getVersion()),
 
                                     TuplesKt.to("wall", thiz.getWallStatus()),

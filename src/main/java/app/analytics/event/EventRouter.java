@@ -13,14 +13,14 @@ public final class EventRouter implements EventTracker {
      * Only the event name and parameter count are logged; keys and values are never written.
      */
     @Override
-    public void logEvent(String str, Map<String, String> map) {
+    public void logEvent(String event, Map<String, String> params) {
         Logger.TagLogger logger = getLogger();
-        logger.log("ev: " + str + ", with map [" + map.size() + ']');
+        logger.log("ev: " + event + ", with map [" + params.size() + ']');
     }
 
     @Override
-    public void logEvent(String str) {
-        getLogger().log("ev: " + str);
+    public void logEvent(String event) {
+        getLogger().log("ev: " + event);
     }
 
     /**

@@ -19,34 +19,34 @@ public final class UmengTracker implements EventTracker {
     public final Lazy contextDelegate = LazyKt.lazy(UmengApplicationProvider.INSTANCE);
 
     @Override
-    public void logEvent(String str, Map<String, String> map) {
+    public void logEvent(String event, Map<String, String> params) {
         // An empty map takes the single-argument path, which still attaches device params when
         // they are available.
-        if (map.isEmpty()) {
-            logEvent(str);
+        if (params.isEmpty()) {
+            logEvent(event);
         } else {
-            validateEvent(str);
+            validateEvent(event);
             // This may be an empty map when building failed; the caller's map is then reported
             // unchanged.
             Map<String, String> deviceParams = DeviceParams.INSTANCE.getDeviceParams();
 
             // 有设备参数时合并到临时表中上报，上报后清空临时表（调用方的表不动）
-            Map<String, String> eventParams = map;
+            Map<String, String> eventParams = params;
             if (deviceParams != null && !deviceParams.isEmpty()) {
                 ArrayMap<String, String> merged = new ArrayMap<>(8);
                 // The caller's map is applied second, so its values win over device params for the
                 // same key.
                 merged.putAll(deviceParams);
-                merged.putAll(map);
+                merged.putAll(params);
                 eventParams = merged;
             }
 
-            if (!Intrinsics.areEqual(str, str)) {
-                MobclickAgent.onEvent(getContext(), str, eventParams);
+            if (!Intrinsics.areEqual(event, event)) {
+                MobclickAgent.onEvent(getContext(), event, eventParams);
             }
-            MobclickAgent.onEvent(getContext(), str, eventParams);
+            MobclickAgent.onEvent(getContext(), event, eventParams);
 
-            SimpleArrayMap<String, String> arrayMap = (ArrayMap<String, String>) (eventParams instanceof ArrayMap && eventParams != map ? eventParams : null);
+            SimpleArrayMap<String, String> arrayMap = (ArrayMap<String, String>) (eventParams instanceof ArrayMap && eventParams != params ? eventParams : null);
             if (arrayMap != null) {
                 arrayMap.clear();
             }
@@ -55,13 +55,13 @@ public final class UmengTracker implements EventTracker {
     }
 
     @Override
-    public void logEvent(String str) {
-        this.validateEvent(str);
-        if (!Intrinsics.areEqual(str, str)) {
-            this.trackEvent(str);
+    public void logEvent(String event) {
+        this.validateEvent(event);
+        if (!Intrinsics.areEqual(event, event)) {
+            this.trackEvent(event);
         }
 
-        this.trackEvent(str);
+        this.trackEvent(event);
     }
 
 

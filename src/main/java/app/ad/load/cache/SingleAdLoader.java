@@ -91,9 +91,9 @@ public final class SingleAdLoader {
             ADRender render = ADRender.create(itemKey);
             AdInfo data = adLoad.getAdInfo();
             Intrinsics.checkNotNullExpressionValue(render, "render");
-            AdRenderTask render2 = new AdRenderTask(data, render);
-            adLoad.setAdLoader(render2);
-            render2.load();
+            AdRenderTask renderTask = new AdRenderTask(data, render);
+            adLoad.setAdLoader(renderTask);
+            renderTask.load();
         }
     }
 

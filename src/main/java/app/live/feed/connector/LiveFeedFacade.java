@@ -143,7 +143,7 @@ public class LiveFeedFacade implements LiveFeedApi {
 
     public final void initManager(LiveConfig config) {
         this.manager = new LiveFeedConnectorManager(config, new StateListenerAdapter(),
-                new ErrorListenerStub(), new ObserverStub(),
+                new ErrorListenerAdapter(), new ObserverStub(),
                 new MessageListenerAdapter());
         // The manager has no connection yet, so this registration is queued and made on the first
         // connect().
@@ -201,7 +201,7 @@ public class LiveFeedFacade implements LiveFeedApi {
     public class ObserverStub implements ConnectionObserver {
     }
 
-    public class ErrorListenerStub implements ErrorListener {
+    public class ErrorListenerAdapter implements ErrorListener {
 
         @Override
         public void onError(Throwable error) {

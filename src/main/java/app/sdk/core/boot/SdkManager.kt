@@ -70,7 +70,7 @@ object SdkManager {
 
     // slots: 0 app, 1 xyx, 2 app/game, 3 mm
     private val callbacks = arrayOfNulls<CallbackSlot>(4)
-    private val defaultHolder by lazy { TaskQueue() }
+    private val defaultTaskQueue by lazy { TaskQueue() }
     private val listeners =
         ListenerList<MmCallback>()
 
@@ -123,7 +123,7 @@ object SdkManager {
     val channelAdConfig: ChannelAdConfig
         get() = getAdConfigByType(coreDelegate.adsConfigType())
     val taskQueue: TaskQueue
-        get() = defaultHolder
+        get() = defaultTaskQueue
     val appTracker: AppTracker
         get() = activityTracker
     val isInitialized: Boolean
@@ -160,7 +160,7 @@ object SdkManager {
         callbacks[1] = cb
     }
 
-    fun setCallbackSlot(cb: AppGameConfig) {
+    fun setAppGameConfig(cb: AppGameConfig) {
         callbacks[2] = cb
     }
 
@@ -421,7 +421,7 @@ object SdkManager {
                     logger.i("on ads app/game loaded. $json")
                     if (json.isNullOrEmpty()) return
                     val jsonObj = JsonUtils.json2Obj(json)
-                    setCallbackSlot(AppGameConfig(jsonObj))
+                    setAppGameConfig(AppGameConfig(jsonObj))
                 }
                 mmType -> {
                     val mm = coreDelegate.mmConfig()
