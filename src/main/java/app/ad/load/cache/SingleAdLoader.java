@@ -74,7 +74,7 @@ public final class SingleAdLoader {
                 AdResult successResult = successTask.getResult();
                 if (successResult != null && successResult.isLoadSuccess()) {
                     //加载成功
-                    AdLoad.AdLoadKt.setAdStatusDefault(adLoad, AdState.LOAD_SUCCESS, null, 2, null);
+                    adLoad.setAdStatus(AdState.LOAD_SUCCESS, "");
                 }
             }
             AdRenderTask endTask = adLoad.getAdLoader();
@@ -82,7 +82,7 @@ public final class SingleAdLoader {
                 AdResult endResult = endTask.getResult();
                 if (endResult != null && endResult.isLoadEnd()) {
                     //广告加载结束
-                    AdLoad.AdLoadKt.setAdStatusDefault(adLoad, AdState.LOAD_END, null, 2, null);
+                    adLoad.setAdStatus(AdState.LOAD_END, "");
                 }
             }
         } else {
