@@ -9,13 +9,13 @@ public final class HotSearchApi {
      * Built on first access; Kotlin's default lazy is synchronized, so all threads share one
      * instance.
      */
-    public static final Lazy service = LazyKt.lazy(HotSearchServiceFactory.INSTANCE);
+    public static final Lazy<HotSearchService> service = LazyKt.lazy(HotSearchServiceFactory.INSTANCE);
 
     public final HotSearchService getService() {
         return fetchService();
     }
 
     public final HotSearchService fetchService() {
-        return (HotSearchService) service.getValue();
+        return service.getValue();
     }
 }

@@ -27,7 +27,7 @@ public final class PagerComponent extends BasePagerComponent {
         this.viewCallbackProvider = DoubleCheck.provider(ViewCallbackFactory.create(callbackModule, this.trackerProvider));
         this.adapterProvider = TabPagerAdapterFactory.create(pagerModule);
         this.pageModelProvider = DoubleCheck.provider(PageModelFactory.create(this.tagProvider));
-        this.tabListenerProvider = DoubleCheck.provider(TabListenerFactory.create((Provider) this.pageModelProvider, this.viewCallbackProvider, this.adapterProvider));
+        this.tabListenerProvider = DoubleCheck.provider(TabListenerFactory.create(this.pageModelProvider, this.viewCallbackProvider, this.adapterProvider));
     }
 
     public final PagerScreen injectPagerScreen(final PagerScreen pagerScreen) {

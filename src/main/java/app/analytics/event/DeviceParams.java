@@ -24,7 +24,7 @@ public final class DeviceParams {
 
 
     public static Map<String, String> deviceParams;
-    public static final TimedCache<String> wallCache = new TimedCache(30 * 1000);
+    public static final TimedCache<String> wallCache = new TimedCache<>(30 * 1000);
 
     public static final DeviceParams INSTANCE = new DeviceParams();
 
@@ -73,7 +73,7 @@ public final class DeviceParams {
     public static String projectId = "11000";
 
     public final String getProjectId() {
-        CharSequence id = (CharSequence) projectId;
+        CharSequence id = projectId;
         boolean isEmpty = id == null || id.length() == 0;
         // "11000" counts as unset, so the SDK's app id is asked again on every call until it is
         // another non-empty id.
@@ -89,11 +89,11 @@ public final class DeviceParams {
      * 1500 gives "1.5".
      */
     public final String formatCount(long count) {
-        if (count <= (long) 0) {
+        if (count <= 0) {
             return "0";
         } else {
             float size = (float) count / 1000.0F;
-            if (count > (long) 1000) {
+            if (count > 1000) {
                 String temp = "%.1f";
                 return String.format(temp, Arrays.copyOf(new Object[]{size}, 1));
             } else {
@@ -106,7 +106,7 @@ public final class DeviceParams {
     public final String getWallStatus() {
         // A null or empty cached value triggers a fresh WallChecker check; the stored result is
         // always "ok" or "none".
-        String result = (String) wallCache.get();
+        String result = wallCache.get();
         boolean isEmpty;
         if (result == null || result.length() == 0) {
             isEmpty = true;

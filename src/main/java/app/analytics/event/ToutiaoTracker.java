@@ -1,7 +1,9 @@
 package app.analytics.event;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
@@ -15,20 +17,19 @@ import app.common.base.lib.util.log.Logger;
 import app.sdk.core.track.EventTracker;
 
 public final class ToutiaoTracker implements EventTracker {
-    public final Lazy contextDelegate = LazyKt.lazy(ToutiaoApplicationProvider.INSTANCE);
+    public final Lazy<Application> contextDelegate = LazyKt.lazy(ToutiaoApplicationProvider.INSTANCE);
 
     public final Context getContext() {
-        return (Context) this.contextDelegate.getValue();
+        return this.contextDelegate.getValue();
     }
 
     /**
      * 读取清单中的 HEADLINE_APPID 并初始化 AppLog
      */
     public void initAppLog() {
-        // Flag 128 is PackageManager.GET_META_DATA. Without manifest meta-data, metaData is null
-        // and the exception is caught below.
+        // Without manifest meta-data, metaData is null and the exception is caught below.
         try {
-            ApplicationInfo applicationInfo = this.getContext().getPackageManager().getApplicationInfo(this.getContext().getPackageName(), 128);
+            ApplicationInfo applicationInfo = this.getContext().getPackageManager().getApplicationInfo(this.getContext().getPackageName(), PackageManager.GET_META_DATA);
             int appId = applicationInfo.metaData.getInt("HEADLINE_APPID", 0);
             // A missing HEADLINE_APPID reads as 0, so AppLog is left uninitialized.
             if (appId!=0) {

@@ -1,5 +1,6 @@
 package app.analytics.event;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.collection.ArrayMap;
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.sdk.core.track.EventTracker;
 
 public final class UmengTracker implements EventTracker {
-    public final Lazy contextDelegate = LazyKt.lazy(UmengApplicationProvider.INSTANCE);
+    public final Lazy<Application> contextDelegate = LazyKt.lazy(UmengApplicationProvider.INSTANCE);
 
     @Override
     public void logEvent(String event, Map<String, String> params) {
@@ -66,7 +67,7 @@ public final class UmengTracker implements EventTracker {
 
 
     public final String validateEvent(String event) {
-        CharSequence chars = (CharSequence) event;
+        CharSequence chars = event;
         boolean isEmpty;
         if (chars.length() == 0) {
             isEmpty = true;
@@ -92,7 +93,7 @@ public final class UmengTracker implements EventTracker {
     }
 
     public final Context getContext() {
-        return (Context) this.contextDelegate.getValue();
+        return this.contextDelegate.getValue();
     }
 
 

@@ -14,10 +14,10 @@ public final class AdParamCallback implements ADManager.ADParamCallback {
     /**
      * Holds the shared instance produced by AdParamCallbackFactory through this delegate.
      */
-    public static final Lazy instanceDelegate = LazyKt.lazy(AdParamCallbackFactory.INSTANCE);
+    public static final Lazy<AdParamCallback> instanceDelegate = LazyKt.lazy(AdParamCallbackFactory.INSTANCE);
 
     public static AdParamCallback getInstance() {
-        return (AdParamCallback) instanceDelegate.getValue();
+        return instanceDelegate.getValue();
     }
 
     // Error details are only reported for a failed load
