@@ -12,7 +12,6 @@ import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.sdk.core.track.EventTracker;
 
@@ -42,9 +41,6 @@ public final class UmengTracker implements EventTracker {
                 eventParams = merged;
             }
 
-            if (!Intrinsics.areEqual(event, event)) {
-                MobclickAgent.onEvent(getContext(), event, eventParams);
-            }
             MobclickAgent.onEvent(getContext(), event, eventParams);
 
             SimpleArrayMap<String, String> arrayMap = (ArrayMap<String, String>) (eventParams instanceof ArrayMap && eventParams != params ? eventParams : null);
@@ -58,10 +54,6 @@ public final class UmengTracker implements EventTracker {
     @Override
     public void logEvent(String event) {
         this.validateEvent(event);
-        if (!Intrinsics.areEqual(event, event)) {
-            this.trackEvent(event);
-        }
-
         this.trackEvent(event);
     }
 

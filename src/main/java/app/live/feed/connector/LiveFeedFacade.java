@@ -43,8 +43,6 @@ public class LiveFeedFacade implements LiveFeedApi {
     public MessageCallback<SCActionSignal> signalCallback = new MessageCallback<SCActionSignal>() {};
 
     public LiveFeedFacade(LiveConfig config) {
-        new CopyOnWriteArraySet<>();
-        new HashSet<>();
         this.initManager(config);
     }
 
@@ -188,9 +186,9 @@ public class LiveFeedFacade implements LiveFeedApi {
         public void onDisconnected() {
             // Listeners are notified only while not destroyed.
             if(null != stateListeners  && !isDestroyed()){
-                Iterator iterator = stateListeners.iterator();
+                Iterator<ConnectionStateListener> iterator = stateListeners.iterator();
                 while (iterator.hasNext()){
-                    ConnectionStateListener listener = (ConnectionStateListener) iterator.next();
+                    ConnectionStateListener listener = iterator.next();
                     listener.onDisconnected();
                 }
             }
@@ -220,9 +218,9 @@ public class LiveFeedFacade implements LiveFeedApi {
             manager.getRetryPolicy().setConnectionCount(-2);
 
             if(!isDestroyed()){
-                Iterator iterator = messageListeners.iterator();
+                Iterator<MessageListener> iterator = messageListeners.iterator();
                 while (iterator.hasNext()){
-                    MessageListener listener = (MessageListener) iterator.next();
+                    MessageListener listener = iterator.next();
                     listener.onMessage(message);
                 }
             }
