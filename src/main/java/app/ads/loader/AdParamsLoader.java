@@ -20,7 +20,7 @@ public final class AdParamsLoader {
     /**
      * Ignores the emitted value and returns a stream that completes with no ads.
      */
-    private static final class ParamsFallbackMapper<T, R> implements Function<Long, ObservableSource<? extends BaseAd>> {
+    private static final class ParamsFallbackMapper implements Function<Long, ObservableSource<? extends BaseAd>> {
         static final ParamsFallbackMapper INSTANCE = new ParamsFallbackMapper();
 
         @Override
@@ -31,15 +31,13 @@ public final class AdParamsLoader {
 
     public final Observable<Long> loadParams() {
         // The work runs on the io scheduler, and each subscription runs the emitter again.
-        Observable<Long> observable = Observable.create(ParamsLoadEmitter.INSTANCE)
+        return Observable.create(ParamsLoadEmitter.INSTANCE)
                 .subscribeOn(Schedulers.io());
-        return observable;
     }
 
     public final Observable<BaseAd> emptyParams() {
         // Completes immediately without emitting.
-        Observable<BaseAd> observable = Observable.empty();
-        return observable;
+        return Observable.empty();
     }
 
 
@@ -50,14 +48,13 @@ public final class AdParamsLoader {
      */
     public final Observable<BaseAd> updateParams() {
         // Builds on loadParams, so the load runs on the io scheduler.
-        Observable<BaseAd> params = loadParams().flatMap(ParamsFallbackMapper.INSTANCE);
-        return params;
+        return loadParams().flatMap(ParamsFallbackMapper.INSTANCE);
     }
 
     /**
      * 发送参数加载耗时后结束
      */
-    private static final class ParamsLoadEmitter<T> implements ObservableOnSubscribe<Long> {
+    private static final class ParamsLoadEmitter implements ObservableOnSubscribe<Long> {
         public static final ParamsLoadEmitter INSTANCE = new ParamsLoadEmitter();
 
         @Override

@@ -37,9 +37,7 @@ public final class DeviceParams {
         Map<String, String> result = deviceParams;
         boolean isEmpty = result == null || result.isEmpty();
         if (!isEmpty) {
-
-            Map<String, String> it = result;
-            Map<String, String> mutableParams = TypeIntrinsics.isMutableMap(it) ? it : null;
+            Map<String, String> mutableParams = TypeIntrinsics.isMutableMap(result) ? result : null;
             if (mutableParams != null) {
                 mutableParams.put("wall", INSTANCE.getWallStatus());
             }
@@ -94,11 +92,9 @@ public final class DeviceParams {
         } else {
             float size = (float) count / 1000.0F;
             if (count > 1000) {
-                String temp = "%.1f";
-                return String.format(temp, Arrays.copyOf(new Object[]{size}, 1));
+                return String.format("%.1f", Arrays.copyOf(new Object[]{size}, 1));
             } else {
-                String temp = "%.2f";
-                return String.format(temp, Arrays.copyOf(new Object[]{size}, 1));
+                return String.format("%.2f", Arrays.copyOf(new Object[]{size}, 1));
             }
         }
     }
@@ -116,14 +112,12 @@ public final class DeviceParams {
 
         String status;
         if (isEmpty) {
-            String v;
             if (WallChecker.INSTANCE.isEnabled()) {
-                v = "ok";
+                status = "ok";
             } else {
-                v = "none";
+                status = "none";
             }
 
-            status = v;
             wallCache.put(status);
             result = status;
         }

@@ -83,8 +83,7 @@ public final class AdParamCallback implements ADManager.ADParamCallback {
                 }
 
                 builder.append("]");
-                String result = builder.toString();
-                return result;
+                return builder.toString();
             }
         }
 

@@ -216,13 +216,12 @@ object SdkManager {
             coreDelegate = delegate
             EventReporter.install(EventRouter())
             coreDelegate.setConfigStateListener(ConfigStateListener())
-            val tracker = BootTracker
-            tracker.onInitStart()
+            BootTracker.onInitStart()
             coreDelegate.init(app)
             ScdCrashManager.attach(coreDelegate)
             initialized = true
             InitNotifier.notifyInited()
-            tracker.onInitDone()
+            BootTracker.onInitDone()
             logger.i("sdk inited")
         }
         configureTimers()
@@ -243,14 +242,13 @@ object SdkManager {
     }
 
     fun configureTimers() {
-        val timer = IntervalTimer
-        timer.reset()
-        timer.setStartDelay(0)
-        timer.setShortInterval(15)
-        timer.setLongInterval(15)
-        timer.setMinTimes(2)
-        timer.setMaxTimes(5)
-        timer.setMaxInterval(30)
+        IntervalTimer.reset()
+        IntervalTimer.setStartDelay(0)
+        IntervalTimer.setShortInterval(15)
+        IntervalTimer.setLongInterval(15)
+        IntervalTimer.setMinTimes(2)
+        IntervalTimer.setMaxTimes(5)
+        IntervalTimer.setMaxInterval(30)
 
         // When channels arrive, the interval timer counter is reset to 0.
         val resetCounter = object : SafeRunnable() {
@@ -296,12 +294,11 @@ object SdkManager {
             }
         }.subscribeBy(onComplete = {})
         val key = codeVersionKey
-        val store = KvPrefs
-        val old = store.getString(key)
+        val old = KvPrefs.getString(key)
         // The value is written only when the version changes, which avoids a write on every
         // launch.
         if (old != version) {
-            store.putString(key, version)
+            KvPrefs.putString(key, version)
         }
     }
 
