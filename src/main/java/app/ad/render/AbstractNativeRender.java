@@ -10,8 +10,6 @@ import java.lang.ref.SoftReference;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 import adconfig.model.AdConfig;
 
@@ -70,24 +68,12 @@ public abstract class AbstractNativeRender {
         // what click reports pass to the container.
         FrameLayout frameLayout = new FrameLayout(context);
         strategy.render(context, frameLayout, data);
-        // One-argument function that hands the rendered views to renderViews
-        final class ViewsCallback extends Lambda implements Function1 {
-            public final void addViews(List<? extends View> list) {
-                AbstractNativeRender.this.renderViews(frameLayout, list);
-            }
-
-            @Override
-            public Object invoke(Object value) {
-                this.addViews((List) value);
-                return Unit.INSTANCE;
-            }
-
-            public ViewsCallback() {
-                super(1);
-            }
-        }
-        // Both callbacks are installed only after strategy.render has returned.
-        data.setListCallback(new ViewsCallback());
+        // Both callbacks are installed only after strategy.render has returned; the list callback
+        // hands the rendered views to renderViews.
+        data.setListCallback(views -> {
+            AbstractNativeRender.this.renderViews(frameLayout, views);
+            return Unit.INSTANCE;
+        });
         data.setClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
