@@ -103,15 +103,8 @@ public final class DeviceParams {
         // A null or empty cached value triggers a fresh WallChecker check; the stored result is
         // always "ok" or "none".
         String result = wallCache.get();
-        boolean isEmpty;
-        if (result == null || result.length() == 0) {
-            isEmpty = true;
-        } else {
-            isEmpty = false;
-        }
-
         String status;
-        if (isEmpty) {
+        if (result == null || result.length() == 0) {
             if (WallChecker.INSTANCE.isEnabled()) {
                 status = "ok";
             } else {

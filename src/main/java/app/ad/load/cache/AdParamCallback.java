@@ -32,52 +32,27 @@ public final class AdParamCallback implements ADManager.ADParamCallback {
                 // field empty the result is "[]".
                 StringBuilder builder = new StringBuilder();
                 builder.append("[");
-                boolean isEmpty;
                 CharSequence code = error.getCode();
-                if (code == null || code.length() == 0) {
-                    isEmpty = true;
-                } else {
-                    isEmpty = false;
-                }
-
-                if (!isEmpty) {
+                if (code != null && code.length() != 0) {
                     builder.append("code:")
                             .append(error.getCode())
                             .append(" ");
                 }
 
                 CharSequence desc = error.getDesc();
-                if (desc == null || desc.length() == 0) {
-                    isEmpty = true;
-                } else {
-                    isEmpty = false;
-                }
-
-                if (!isEmpty) {
+                if (desc != null && desc.length() != 0) {
                     builder.append("desc:")
                             .append(error.getDesc())
                             .append(" ");
                 }
 
                 CharSequence platformCode = error.getPlatformCode();
-                if (platformCode == null || platformCode.length() == 0) {
-                    isEmpty = true;
-                } else {
-                    isEmpty = false;
-                }
-
-                if (!isEmpty) {
+                if (platformCode != null && platformCode.length() != 0) {
                     builder.append("platformCode:").append(error.getPlatformCode()).append(" ");
                 }
 
                 CharSequence platformMsg = error.getPlatformMsg();
-                if (platformMsg == null || platformMsg.length() == 0) {
-                    isEmpty = true;
-                } else {
-                    isEmpty = false;
-                }
-
-                if (!isEmpty) {
+                if (platformMsg != null && platformMsg.length() != 0) {
                     builder.append("platformMSG:")
                             .append(error.getPlatformMsg());
                 }
