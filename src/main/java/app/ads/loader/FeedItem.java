@@ -102,29 +102,16 @@ public class FeedItem {
 
     // Splits the '|'-separated imageUrl into tags, keeping them only when the result is non-empty.
     public final void parseTags() {
-        CharSequence value;
-        // value becomes null only when imageUrl is non-empty, so a null or empty imageUrl skips
-        // splitting.
-        if (this.imageUrl != null) {
-            value = this.imageUrl;
-            if (value.length() != 0) {
-                value = null;
-            }
-            if (value == null) {
-                value = this.imageUrl;
-                char[] delimiters = new char[1];
-                delimiters[0] = '|';
+        // A null or empty imageUrl skips splitting.
+        if (this.imageUrl != null && this.imageUrl.length() != 0) {
+            char[] delimiters = new char[1];
+            delimiters[0] = '|';
 
-                List parts = kotlin.text.StringsKt.split(value, delimiters, false, 0);
-                if (parts != null) {
-                    // When the split is empty, tags keep their earlier value, which is null on a
-                    // fresh item.
-                    value = this.imageUrl;
-                    if (!parts.isEmpty())
-                        value = null;
-                    if (value == null)
-                        this.tags = parts;
-                }
+            List parts = kotlin.text.StringsKt.split(this.imageUrl, delimiters, false, 0);
+            // When the split is empty, tags keep their earlier value, which is null on a fresh
+            // item.
+            if (parts != null && !parts.isEmpty()) {
+                this.tags = parts;
             }
         }
     }
