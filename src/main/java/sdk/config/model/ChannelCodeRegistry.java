@@ -58,9 +58,7 @@ public abstract class ChannelCodeRegistry {
    */
   public final String getOverride(String manufacturer) {
     String value = this.overrides.get(manufacturer);
-    CharSequence sequence = value;
-    value = sequence == null || sequence.length() == 0 ? null : value;
-    return value != null ? value : "1";
+    return value == null || value.length() == 0 ? "1" : value;
   }
 
   /**
