@@ -18,9 +18,9 @@ public class FeedItem {
     @SerializedName("t")
     private String time = "";
     @SerializedName("p")
-    private String picture = "";
+    private String timestamp = "";
     @SerializedName("i")
-    private String imageUrl = "";
+    private String tagText = "";
     @SerializedName("cmt_num")
     private String commentCount = "";
     @SerializedName("display")
@@ -87,10 +87,10 @@ public class FeedItem {
         this.formatDate();
     }
 
-    // Turns the epoch seconds held in picture into a display date.
+    // Turns the epoch seconds held in timestamp into a display date.
     public final void formatDate() {
 
-        Long date = kotlin.text.StringsKt.toLongOrNull(picture);
+        Long date = kotlin.text.StringsKt.toLongOrNull(timestamp);
 
         if (date != null) {
             // Date expects milliseconds: 1,700,000,000 seconds becomes 1,700,000,000,000 ms. When
@@ -100,14 +100,14 @@ public class FeedItem {
         }
     }
 
-    // Splits the '|'-separated imageUrl into tags, keeping them only when the result is non-empty.
+    // Splits the '|'-separated tagText into tags, keeping them only when the result is non-empty.
     public final void parseTags() {
-        // A null or empty imageUrl skips splitting.
-        if (this.imageUrl != null && this.imageUrl.length() != 0) {
+        // A null or empty tagText skips splitting.
+        if (this.tagText != null && this.tagText.length() != 0) {
             char[] delimiters = new char[1];
             delimiters[0] = '|';
 
-            List parts = kotlin.text.StringsKt.split(this.imageUrl, delimiters, false, 0);
+            List parts = kotlin.text.StringsKt.split(this.tagText, delimiters, false, 0);
             // When the split is empty, tags keep their earlier value, which is null on a fresh
             // item.
             if (parts != null && !parts.isEmpty()) {
