@@ -167,8 +167,8 @@ public final class BgMainFragment extends BaseVmFragment<ChangeBgActivityMainBin
     }
 
     /**
-     * When connected, this hides the error layout (8 is View.GONE) and returns true. Otherwise it
-     * shows the layout (0 is View.VISIBLE), shows a short toast and returns false.
+     * When connected, this hides the error layout and returns true. Otherwise it shows the
+     * layout, shows a short toast and returns false.
      */
     public final boolean checkNetwork() {
         Context context = requireContext();
